@@ -1,0 +1,30 @@
+package com.briletec.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.briletec.AppSession;
+import org.zalvoria.lib.rxjava.DataProcessor;
+import org.zalvoria.lib.rxjava.TransferObject;
+
+final class BusinessApplyProcessor implements DataProcessor {
+    final Map params;
+
+    BusinessApplyProcessor(Map params) {
+        this.params = params;
+    }
+
+    @Override
+    public Object onProcessor() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", AppSession.get().getToken());
+        headers.put("userId", AppSession.get().getUserId());
+        headers.put("Content-Type", "application/json");
+
+        params.put("userId", AppSession.get().getUserId());
+        String result = Api.postRequest("/api/business/apply", headers, params, true);
+        if (result == null) return TransferObject.error("服务器内部错误");
+        if (JsonParser.isSuccess(result)) return TransferObject.success(true);
+        return TransferObject.error(JsonParser.extractMessage(result));
+    }
+}

@@ -1,0 +1,36 @@
+package com.briletec.api;
+
+import com.briletec.entity.UserEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.briletec.AppSession;
+import org.zalvoria.lib.rxjava.DataProcessor;
+import org.zalvoria.lib.rxjava.TransferObject;
+
+final class UserUpdateProcessor implements DataProcessor {
+    final Map params;
+
+    UserUpdateProcessor(Map params) {
+        this.params = params;
+    }
+
+    @Override
+    public Object onProcessor() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", AppSession.get().getToken());
+        headers.put("userId", AppSession.get().getUserId());
+        headers.put("Content-Type", "application/json");
+
+        params.put("id", AppSession.get().getUserId());
+        String result = Api.postRequest("/api/user/update", headers, params, true);
+        if (result == null) return TransferObject.error("服务器内部错误");
+        if (JsonParser.isSuccess(result)) {
+            UserEntity user = JsonParser.parseUserInfo(result);
+            AppSession.get().setUser(user);
+            return TransferObject.success(true);
+        }
+        return TransferObject.error(JsonParser.extractMessage(result));
+    }
+}

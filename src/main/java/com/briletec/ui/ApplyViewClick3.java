@@ -1,0 +1,25 @@
+package com.briletec.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the clicked view to ApplyActivity.onClick. The base drops rapid repeat clicks.
+ */
+class ApplyViewClick3 extends DebouncingOnClickListener {
+
+	private final ApplyActivity$$ViewBinder binder;
+
+	private final ApplyActivity activity;
+
+	ApplyViewClick3(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.onClick(view);
+	}
+}

@@ -1,0 +1,19 @@
+package com.briletec.ui;
+
+import android.view.View;
+
+class H5ViewClickListener implements View.OnClickListener {
+
+    final H5Activity activity;
+
+    H5ViewClickListener(H5Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view's id picks the tab, so tab views need distinct ids.
+        activity.showTab(v.getId());
+    }
+
+}

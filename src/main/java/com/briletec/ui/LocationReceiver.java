@@ -1,0 +1,26 @@
+package com.briletec.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.briletec.api.LocationManager2;
+
+/**
+ * Fires when a location update arrives; it stops further updates, then refreshes the current-city
+ * display.
+ */
+class LocationReceiver extends BroadcastReceiver {
+
+    final LocationActivity activity;
+
+    LocationReceiver(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LocationManager2.getInstance(activity.activity).stop();
+        activity.showCurrentCity();
+    }
+}

@@ -1,0 +1,47 @@
+package com.briletec.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.briletec.R;
+
+/**
+ * Binds three inputs and two buttons, and routes five click ids to onClick, each through its own
+ * listener.
+ */
+public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements ViewBinder<T> {
+    @Override
+    public void bind(final Finder finder, final T target, Object source) {
+        // findRequiredView fails when the layout lacks the id. The quoted text names the field in
+        // that failure.
+        target.edPhone = finder.castView(finder.findRequiredView(source, R.id.ed_phone, "field 'edPhone'"), R.id.ed_phone, "field 'edPhone'");
+        target.edPassword = finder.castView(finder.findRequiredView(source, R.id.ed_password, "field 'edPassword'"), R.id.ed_password, "field 'edPassword'");
+        target.edCode = finder.castView(finder.findRequiredView(source, R.id.ed_code, "field 'edCode'"), R.id.ed_code, "field 'edCode'");
+        View view;
+        view = finder.findRequiredView(source, R.id.bnt_open_pwd, "field 'bntOpenPwd' and method 'onClick'");
+        target.bntOpenPwd = finder.castView(view, R.id.bnt_open_pwd, "field 'bntOpenPwd'");
+        view.setOnClickListener(new RegisterViewClick1(this, target));
+        view = finder.findRequiredView(source, R.id.bnt_request_code, "field 'bntRequest' and method 'onClick'");
+        target.bntRequest = finder.castView(view, R.id.bnt_request_code, "field 'bntRequest'");
+        view.setOnClickListener(new RegisterViewClick2(this, target));
+        // Register, protocol and login get only listeners, so unbind has nothing to clear for
+        // them.
+        view = finder.findRequiredView(source, R.id.bnt_register, "method 'onClick'");
+        view.setOnClickListener(new RegisterViewClick3(this, target));
+        view = finder.findRequiredView(source, R.id.bnt_protocol, "method 'onClick'");
+        view.setOnClickListener(new RegisterViewClick4(this, target));
+        view = finder.findRequiredView(source, R.id.bnt_login, "method 'onClick'");
+        view.setOnClickListener(new RegisterViewClick5(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.edPhone = null;
+        target.edPassword = null;
+        target.edCode = null;
+        target.bntOpenPwd = null;
+        target.bntRequest = null;
+    }
+}

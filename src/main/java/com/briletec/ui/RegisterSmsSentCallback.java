@@ -1,0 +1,20 @@
+package com.briletec.ui;
+
+import org.zalvoria.lib.rxjava.DataCallback;
+
+class RegisterSmsSentCallback implements DataCallback {
+
+	private final RegisterActivity activity;
+
+	RegisterSmsSentCallback(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(Object o) {
+		activity.showToast("验证码已经发送，请注意查收");
+		// The send time is stamped before posting, because the countdown task reads it.
+		activity.codeSentTime = System.currentTimeMillis();
+		activity.handler.post(activity.countdownTask);
+	}
+}

@@ -1,0 +1,30 @@
+package com.briletec.widget;
+
+import android.support.v7.widget.RecyclerView;
+
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    final PullRefreshView view;
+
+    LoadMoreScrollListener(PullRefreshView catView) {
+        this.view = catView;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        // page == 1 means a load is in flight, so scroll events do not start another.
+        if (view.adapter == null || ((BaseListAdapter) view.adapter).page == 1) return;
+
+        if (view.adapter.hasMoreData()) {
+            int lastVisiblePosition = view.layoutManager.l();
+            int totalItemCount = view.layoutManager.A();
+
+            // Loads only once the last row, normally the footer, is visible.
+            if (lastVisiblePosition == totalItemCount - 1 && view.adapter.hasMoreData()) {
+                view.adapter.loadNextPage();
+                ((BaseListAdapter) view.adapter).page = 1;
+            }
+        }
+    }
+}

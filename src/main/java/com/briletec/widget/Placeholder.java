@@ -1,0 +1,7 @@
+package com.briletec.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,156 @@
+package org.zalvoria.img.selector;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+
+import com.library.res.DrawableRes;
+import com.library.res.LayoutRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.zalvoria.img.PhotoActivity;
+import org.zalvoria.img.PhotoBean;
+import org.zalvoria.img.loader.ImageDisplayOptions;
+import org.zalvoria.img.recyclerview.BaseImageRecyclerAdapter;
+
+/**
+ * Grid of photos with an optional camera cell. Selection mode 0 picks a single photo; any other
+ * mode allows a checked set.
+ */
+public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, PhotoDirItemAdapter$DirItemViewHolder> {
+
+
+    ArrayList<String> mPreDatas;
+    int mSelectionMode;
+    PhotoDirItemAdapter$OnPhotoItemSelector mSelector;
+    private FrameLayout.LayoutParams lp;
+    private int columnSize;
+    private ImageDisplayOptions displayOption;
+
+    public PhotoDirItemAdapter(Context context, int selectionMode, boolean hasCamera, int columnSize) {
+        this.mSelectionMode = selectionMode;
+        this.hasCamera = hasCamera;
+        this.columnSize = columnSize;
+        // Square cell side from integer division, e.g. 1080 / 4 = 270 px.
+        int imageWH = PhotoActivity.SCR_WIDTH / columnSize;
+        lp = new FrameLayout.LayoutParams(imageWH, imageWH);
+        int res = DrawableRes.uoko_lib__ic_image_load_failed;
+        int home = DrawableRes.uoko_lib__ic_image_loading;
+        displayOption = ImageDisplayOptions.builder()
+                .withError(res)
+                .withHolder(home)
+                .withSize(imageWH, imageWH);
+    }
+
+    @Override
+    protected void onBind(final PhotoDirItemAdapter$DirItemViewHolder holder, final int position) {
+        int type = getItemViewType(position);
+        if (type == TYPE_CAMERA_FLAG) {
+            // The camera cell gets the same square size as a photo cell.
+            holder.mCameraLayout.setLayoutParams(lp);
+            holder.mCameraLayout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    if (mSelector != null) {
+                        mSelector.onCamera();
+                    }
+                }
+            });
+
+        } else {
+            final PhotoBean item = getItem(position);
+            holder.mRootLayout.setLayoutParams(lp);
+            // Position includes the camera cell. Every column but the first gets a 1dp left gap,
+            // and all cells get a 1dp bottom gap.
+            if (position % columnSize > 0) {
+                holder.mRootLayout.setPadding(PhotoActivity.dp2px(1), 0, 0, PhotoActivity.dp2px(1));
+            } else {
+                holder.mRootLayout.setPadding(0, 0, 0, PhotoActivity.dp2px(1));
+            }
+
+            holder.mUltraImageView.display(item.getPath(), displayOption);
+            // Drops the listener a recycled holder still carries before setChecked runs, so
+            // binding does not fire selection logic for the new item.
+            holder.mCheckBox.setOnCheckedChangeListener(null);
+            // selection mode 0 is single selection: no check box
+            if (mSelectionMode == 0) {
+                holder.mCheckBox.setVisibility(View.INVISIBLE);
+            } else {
+                holder.mCheckBox.setChecked(item.isCheck());
+                holder.mMaskView.setVisibility(item.isCheck() ? View.VISIBLE : View.INVISIBLE);
+                holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        onSelectCheckLogic(holder.mMaskView, holder.mCheckBox, item);
+                    }
+                });
+            }
+            holder.mUltraImageView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    if (mSelector != null) {
+                        if (mSelectionMode == 0) {
+                            mSelector.onSingle(item.getPath());
+                        } else {
+                            // The path list is built from all items on the first preview and
+                            // reused until setData clears it.
+                            if (mPreDatas == null) {
+                                mPreDatas = new ArrayList<>();
+                                for (PhotoBean bean : mData) {
+                                    mPreDatas.add(bean.getPath());
+                                }
+                            }
+                            // indexOf maps duplicate paths to their first occurrence.
+                            mSelector.onPreview(mPreDatas, mPreDatas.indexOf(item.getPath()));
+                        }
+                    }
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Toggles against the bean's own state, not the box's state. If the selector is missing or
+     * refuses, the box is cleared and the mask is hidden.
+     */
+    final void onSelectCheckLogic(View mask, CheckBox boxer, PhotoBean bean) {
+        boolean check = !bean.isCheck();
+        boolean result = mSelector != null && mSelector.onSelector(check, bean.getPath());
+        if (result) {
+            bean.setCheck(check);
+            mask.setVisibility(check ? View.VISIBLE : View.INVISIBLE);
+            boxer.setChecked(check);
+        } else {
+            mask.setVisibility(View.INVISIBLE);
+            boxer.setChecked(false);
+        }
+    }
+
+    @Override
+    protected PhotoDirItemAdapter$DirItemViewHolder onCreate(ViewGroup parent, int viewType) {
+        View rootView = viewType == TYPE_CAMERA_FLAG ? layoutInflater.inflate(LayoutRes.uoko_lib__item_photo_dir_camera, parent, false)
+                : layoutInflater.inflate(LayoutRes.uoko_lib__item_photo_dir_item, parent, false);
+
+        return new PhotoDirItemAdapter$DirItemViewHolder(this,rootView);
+    }
+
+    public void setPhotoSelector(PhotoDirItemAdapter$OnPhotoItemSelector selector) {
+        this.mSelector = selector;
+    }
+
+    @Override
+    public void setData(List<PhotoBean> mData) {
+        super.setData(mData);
+        // Clears the cached preview paths so they are rebuilt from the new data.
+        this.mPreDatas = null;
+    }
+
+}
