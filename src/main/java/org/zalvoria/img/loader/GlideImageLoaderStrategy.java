@@ -45,11 +45,16 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
 
     @Override
     public void onClear() {
-        // Any Throwable from either call is only printed and not rethrown. If clearDiskCache
-        // throws, clearMemory is not reached.
+        // Glide wants clearMemory on the main thread (where this is called) and clearDiskCache off
+        // it, so the disk cache is cleared on a thread of its own.
         try {
-            Glide.get(this.context).clearDiskCache();
             Glide.get(this.context).clearMemory();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Glide.get(context).clearDiskCache();
+                }
+            }).start();
         } catch (Throwable t) {
             t.printStackTrace();
         }
