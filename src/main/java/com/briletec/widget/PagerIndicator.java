@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.briletec.debit.R;
+import com.briletec.R;
 
 public class PagerIndicator extends View {
 
