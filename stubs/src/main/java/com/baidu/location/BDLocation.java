@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Baidu location SDK's location result (obfuscated getters as the app calls them):
+ * l() the result type, f() latitude, g() longitude, n() the address, o() a description.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeNetWorkException = 63;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeServerError = 167;
+
+    private final int type;
+    private final double latitude;
+    private final double longitude;
+    private final Address address;
+    private final String describe;
+
+    BDLocation(int type, double latitude, double longitude, Address address, String describe) {
+        this.type = type;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+        this.describe = describe;
+    }
+
+    public int l() {
+        return type;
+    }
+
+    public double f() {
+        return latitude;
+    }
+
+    public double g() {
+        return longitude;
+    }
+
+    public Address n() {
+        return address;
+    }
+
+    public String o() {
+        return describe;
+    }
+}
