@@ -181,8 +181,11 @@ public final class AppSession {
         return version;
     }
 
+    /**
+     * The API server; the system property briletec.server points the app at another one.
+     */
     public String getBaseUrl() {
-        return "http://203.0.113.10:8083";
+        return System.getProperty("briletec.server", "http://203.0.113.10:8083");
     }
 
     public AppSession restoreUser() {

@@ -108,30 +108,30 @@ public final class Api {
 	}
 	
 	public static RxAsyncTask fetchVersion(int type) {
-		return RxAsyncTask.builder().setDataProcessor(new VersionCheckProcessor(type));
+		return RxAsyncTask.builder().setDataProcessor(new ProductApplyProcessor(type));
 	}
 	
 	public static RxAsyncTask fetchDiscover(Map<String, String> params) {
-		return RxAsyncTask.builder().setDataProcessor(new UserUpdateProcessor(params));
+		return RxAsyncTask.builder().setDataProcessor(new UpdateCityProcessor(params));
 	}
 	
 	public static RxAsyncTask fetchRecommend() {
-		return RxAsyncTask.builder().setDataProcessor(new RecommendListProcessor());
+		return RxAsyncTask.builder().setDataProcessor(new MyApplyListProcessor());
 	}
 	
 	public static RxAsyncTask fetchRegions() {
-		return RxAsyncTask.builder().setDataProcessor(new UpdateCityProcessor());
+		return RxAsyncTask.builder().setDataProcessor(new CityJsonSyncProcessor());
 	}
 
 	public static RxAsyncTask fetchRegionList() {
-		return RxAsyncTask.builder().setDataProcessor(new StartPageProcessor());
+		return RxAsyncTask.builder().setDataProcessor(new BannerListProcessor());
 	}
 	
 	static void saveRegions(String json) {
 		if (!StringUtils.isEmpty(json)) {
 			try {
 				java.util.ArrayList<RegionEntity> list = JsonParser.parseRegions(json);
-				java.util.Collections.sort(list, new RegionComparator());
+				java.util.Collections.sort(list, new RegionIndexComparator());
 				AppSession.get().setRegions(list);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -140,11 +140,11 @@ public final class Api {
 	}
 	
 	public static RxAsyncTask fetchAgreement() {
-		return RxAsyncTask.builder().setDataProcessor(new ProductApplyProcessor());
+		return RxAsyncTask.builder().setDataProcessor(new DiscoverListProcessor());
 	}
 
 	public static void fetchProductConfig() {
-		RxAsyncTask.builder().setDataProcessor(new ProductConfigProcessor()).execute();
+		RxAsyncTask.builder().setDataProcessor(new ConfigSyncProcessor()).execute();
 	}
 	
 	public static RxAsyncTask fetchBanners(int type) {
@@ -168,7 +168,7 @@ public final class Api {
 	}
 	
 	public static RxAsyncTask fetchRecords(int type, String recordType) {
-		return RxAsyncTask.builder().setDataProcessor(new RecordListProcessor(type, recordType));
+		return RxAsyncTask.builder().setDataProcessor(new VersionCheckProcessor(type, recordType));
 	}
 
 	public static RxAsyncTask fetchMyInfo() {
@@ -176,7 +176,7 @@ public final class Api {
 	}
 	
 	public static RxAsyncTask fetchLatest(Map<String, String> params) {
-		return RxAsyncTask.builder().setDataProcessor(new MyApplyListProcessor(params));
+		return RxAsyncTask.builder().setDataProcessor(new UserUpdateProcessor(params));
 	}
 	
 	public static RxAsyncTask submitApplication(String productId, String userId, String note) {

@@ -14,6 +14,12 @@ import org.zw.android.framework.impl.FrameworkFacade;
 import org.zw.android.framework.util.FileUtil;
 
 final class CityJsonSyncProcessor implements DataProcessor {
+    /** The city list file; beside the API server when the briletec.server property names one. */
+    private static String cityJsonUrl() {
+        String server = System.getProperty("briletec.server");
+        return server != null ? server + "/zh_city.json" : "http://download.app.example/zh_city.json";
+    }
+
     @Override
     public Object onProcessor() {
         try {
@@ -24,12 +30,12 @@ final class CityJsonSyncProcessor implements DataProcessor {
             File cityJsonFile = new File(cityJsonDir, "zh_city_json");
             long cityJsonTimestamp = AppPreferences.getPreferences().getLong("_city_json");
             if (cityJsonFile.exists() && cityJsonTimestamp > 0) {
-                HttpURLConnection httpUrlConnection = NsIOUtil.createHttpHeaderConnect("http://download.app.example/zh_city.json", NsUtils.arrayToMap("If-Modified-Since", String.valueOf(cityJsonTimestamp)));
+                HttpURLConnection httpUrlConnection = NsIOUtil.createHttpHeaderConnect(cityJsonUrl(), NsUtils.arrayToMap("If-Modified-Since", String.valueOf(cityJsonTimestamp)));
                 int statusCode = httpUrlConnection.getResponseCode();
                 if (statusCode == 200) {
                     long timestamp = httpUrlConnection.getLastModified();
                     if (timestamp > cityJsonTimestamp) {
-                        httpUrlConnection = NsIOUtil.createHttpConnect("http://download.app.example/zh_city.json");
+                        httpUrlConnection = NsIOUtil.createHttpConnect(cityJsonUrl());
                         if (httpUrlConnection.getResponseCode() == 200) {
                             if (FileUtil.copyInputStreamToFile(httpUrlConnection.getInputStream(), cityJsonFile.getAbsolutePath())) {
                                 AppPreferences.getPreferences().putLong("_city_json", timestamp);
@@ -38,7 +44,7 @@ final class CityJsonSyncProcessor implements DataProcessor {
                     }
                 }
             } else {
-                HttpURLConnection httpUrlConnection = NsIOUtil.createHttpConnect("http://download.app.example/zh_city.json");
+                HttpURLConnection httpUrlConnection = NsIOUtil.createHttpConnect(cityJsonUrl());
                 int statusCode = httpUrlConnection.getResponseCode();
                 if (statusCode == 200) {
                     if (FileUtil.copyInputStreamToFile(httpUrlConnection.getInputStream(), cityJsonFile.getAbsolutePath())) {

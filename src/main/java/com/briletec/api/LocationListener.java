@@ -31,7 +31,8 @@ class LocationListener implements d_2 {
 			intent.putExtra("_obj", loc);
 			context.sendBroadcast(intent);
 		} else if (location.l() == BDLocation.TypeNetWorkException || location.l() == BDLocation.TypeCriteriaException || location.l() == BDLocation.TypeServerError) {
-			// on failure broadcast the default location
+			// on failure use and broadcast the default location
+			AppSession.get().setLocation(owner.location);
 			Intent intent = new Intent();
 			intent.setAction(FormOptions.locationErrorAction);
 			intent.putExtra("_obj", owner.location);

@@ -1,0 +1,24 @@
+package com.briletec.entity;
+
+public class BannerEntity {
+    private String id;
+    private String name;
+    private String photo;
+    private String linkUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+}
