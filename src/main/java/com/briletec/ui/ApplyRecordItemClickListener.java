@@ -19,6 +19,6 @@ class ApplyRecordItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the product detail for this record, passing its product id under the "_pid" extra.
 		IntentBuilder.create(adapter.activity.activity, ProductDetailActivity.class)
-				.putStringExtra("_pid", entity.getProductId()).start();
+				.putIntExtra("_pid", entity.getProductId()).start();
 	}
 }

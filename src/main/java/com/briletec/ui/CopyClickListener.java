@@ -25,7 +25,7 @@ class CopyClickListener implements View.OnClickListener {
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(text);
             activity.showToast("复制成功");
-            activity.mDrawerLayout.i(activity.rightView);
+            activity.mDrawerLayout.closeDrawer(activity.rightView);
         }
     }
 

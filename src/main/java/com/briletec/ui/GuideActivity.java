@@ -28,7 +28,7 @@ public final class GuideActivity extends BaseActivity {
 
 	int currentPage;
 
-	private void onPageChanged(int position) {
+	void onPageChanged(int position) {
 
 	}
 

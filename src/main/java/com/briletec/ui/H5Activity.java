@@ -98,7 +98,7 @@ public class H5Activity extends BaseWithTopBarActivity {
      * `user`. When user is null, the fields keep whatever text they last held. An id other than
      * the three tabs leaves the container empty but is still stored in currentTab.
      */
-    private void showTab(int tabId) {
+    void showTab(int tabId) {
         // Clearing first is required because each tab view is cached and reused. Adding a view
         // that still has a parent throws IllegalStateException, so showing the same tab twice
         // would crash without this.
@@ -264,7 +264,7 @@ public class H5Activity extends BaseWithTopBarActivity {
 
                 assetInfoView.findViewById(R.id.info_insurance).setOnClickListener(null);
 
-                assetInfoView.findViewById(R.id.info_has).setOnClickListener(listener);
+                assetInfoView.findViewById(R.id.info_has).setOnClickListener(null);
 
                 assetInfoView.findViewById(R.id.info_credit).setOnClickListener(null);
             }
@@ -345,7 +345,7 @@ public class H5Activity extends BaseWithTopBarActivity {
     /**
      * Single-Uri callback used by the pre-Lollipop branches.
      */
-    private ValueCallback<Uri> uploadCallback;
+    ValueCallback<Uri> uploadCallback;
 
     /**
      * Request code 1 is answered as a file-chooser result. On API 21+ the page gets an array
@@ -430,7 +430,7 @@ public class H5Activity extends BaseWithTopBarActivity {
         hideRightButton();
 
         H5DrawerListener listener = new H5DrawerListener(this);
-        mDrawerLayout.a(listener);
+        mDrawerLayout.addDrawerListener(listener);
 
         RightViewToggleListener rightViewToggleListener = new RightViewToggleListener(this);
         bntOpen.setOnClickListener(rightViewToggleListener);

@@ -1,12 +1,12 @@
 package com.briletec.ui;
 
-import android.support.v4.widget.ab;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * a(View) hides bntOpen and b(View) shows it again. The other two callbacks do nothing.
+ * Opening the drawer hides bntOpen and closing it shows it again. The other two callbacks do nothing.
  */
-class H5DrawerListener implements ab {
+class H5DrawerListener implements DrawerLayout.DrawerListener {
 
     final H5Activity activity;
 
@@ -15,22 +15,22 @@ class H5DrawerListener implements ab {
     }
 
     @Override
-    public void a(View view, float slideOffset) {
+    public void onDrawerSlide(View view, float slideOffset) {
 
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         activity.bntOpen.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         activity.bntOpen.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 

@@ -44,7 +44,7 @@ public class LocationActivity extends BaseWithTopBarActivity {
      * A null region does nothing and keeps the screen open, so the caller never receives RESULT_OK
      * without a city.
      */
-    private void returnResult(RegionEntity region) {
+    void returnResult(RegionEntity region) {
         if (region != null) {
             Intent intent = new Intent();
             intent.putExtra("_city", region);

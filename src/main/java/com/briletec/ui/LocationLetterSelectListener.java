@@ -19,7 +19,7 @@ class LocationLetterSelectListener implements OnStringSelectedListener {
         int position = activity.adapter.findPositionByLetter(letter.charAt(0));
         // -1 means no region starts with that letter, so the list stays where it is.
         if (position != -1) {
-            activity.listView.setSelection(position);
+            activity.listView.setSelection(position + activity.listView.getHeaderViewsCount());
         }
     }
 }

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 
     private BroadcastReceiver downloadReceiver;
 
-    private void showUpdateDialog(final VersionBean bean) {
+    void showUpdateDialog(final VersionBean bean) {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle("发现新版本");
         dialog.setMessage("速贷有新版本了，是否升级？");
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void downloadUpdate(VersionBean version, boolean showDownloadDialog) {
+    void downloadUpdate(VersionBean version, boolean showDownloadDialog) {
 
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(version.getDownloadUrl());
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
             fragments[1] = new Tab2Fragment();
             fragments[2] = new Tab3Fragment();
             fragments[3] = new Tab4Fragment();
-            fragmentManager.beginTransaction().a(R.id.main_fragment_container, fragments[0], TAB_TAGS[0]).a();
+            fragmentManager.beginTransaction().add(R.id.main_fragment_container, fragments[0], TAB_TAGS[0]).commit();
             currentFragment = fragments[0];
         } else {
             // After recreation, fragments that were added come back by tag. Any that were never

@@ -32,13 +32,13 @@ class MainTabListener implements RadioGroup.OnCheckedChangeListener {
 			// Unknown ids fall back to the first tab.
 			tab = 0;
 		}
-		FragmentTransaction fts = activity.getSupportFragmentManager().a();
+		FragmentTransaction fts = activity.getSupportFragmentManager().beginTransaction();
 		// Reselecting the shown tab skips the transaction but still applies the filter below.
 		if(activity.currentFragment != activity.fragments[tab]) {
 			if (activity.fragments[tab].isAdded()) {
-				fts.b(activity.currentFragment).c(activity.fragments[tab]).b();
+				fts.hide(activity.currentFragment).show(activity.fragments[tab]).commitAllowingStateLoss();
 			} else {
-				fts.b(activity.currentFragment).a(R.id.main_fragment_container, activity.fragments[tab], MainActivity.TAB_TAGS[tab]).b();
+				fts.hide(activity.currentFragment).add(R.id.main_fragment_container, activity.fragments[tab], MainActivity.TAB_TAGS[tab]).commitAllowingStateLoss();
 			}
 		}
 		// 筛选产品

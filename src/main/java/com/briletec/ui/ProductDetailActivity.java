@@ -138,7 +138,7 @@ public class ProductDetailActivity extends BaseWithTopBarActivity {
             ageTv.setText("年龄要求: " + product.getMinAge() + "-" + product.getMaxAge() + "周岁");
             creditTv.setText("信用要求: " + AppSession.get().translateParamCodes("creditId", product.getCreditId()));
             identityTv.setText("身份要求: " + AppSession.get().translateParamCodes("identityId", product.getIdentityId()));
-            aptitudeTv.setText("信用要求: " + AppSession.get().translateParamCodes("aptitudeIds", product.getAptitudeIds()));
+            aptitudeTv.setText("资质要求: " + AppSession.get().translateParamCodes("aptitudeIds", product.getAptitudeIds()));
             disposetimeTv.setText("办理时间: " + AppSession.get().translateParamCodes("cycleId", product.getCycleId()));
             materialTxt.setText(product.getNeedData());
             replenishTxt.setText(product.getAddition());

@@ -12,11 +12,11 @@ class RightViewToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click calls i or h on rightView, depending on what j returns for it.
-        if (activity.mDrawerLayout.j(activity.rightView)) {
-            activity.mDrawerLayout.i(activity.rightView);
+        // Each click closes rightView when it is open, else opens it.
+        if (activity.mDrawerLayout.isDrawerOpen(activity.rightView)) {
+            activity.mDrawerLayout.closeDrawer(activity.rightView);
         } else {
-            activity.mDrawerLayout.h(activity.rightView);
+            activity.mDrawerLayout.openDrawer(activity.rightView);
         }
     }
 

@@ -21,6 +21,12 @@ public abstract class BaseListAdapter<T> {
         this.pullRefreshView = pullRefreshView;
     }
 
+    // bind the pull refresh view and start the first load
+    public void loadData(PullRefreshView pullRefreshView) {
+        bindRefreshView(pullRefreshView);
+        refreshData();
+    }
+
     // return the item layout id
     public abstract int getLayoutId();
 

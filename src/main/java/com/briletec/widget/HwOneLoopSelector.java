@@ -18,7 +18,7 @@ public class HwOneLoopSelector extends NsBottomPopupView {
     private TextView titleView;
     private TextView rightButton;
     NsLoopView loopView;
-    SelectorCallback selectorCallback;
+    OnLoopItemSelectedListener selectorCallback;
     Object selectorTag;
 
     public HwOneLoopSelector(Context context) {
@@ -69,7 +69,7 @@ public class HwOneLoopSelector extends NsBottomPopupView {
         setData(null, items);
     }
 
-    public void setOnSelectorCallback(SelectorCallback callback) {
+    public void setOnSelectorCallback(OnLoopItemSelectedListener callback) {
         this.selectorCallback = callback;
     }
 

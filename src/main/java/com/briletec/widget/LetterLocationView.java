@@ -26,7 +26,7 @@ public final class LetterLocationView extends View {
 
     private TextView overlayView;
 
-    private LetterChangeListener listener;
+    private OnStringSelectedListener listener;
 
     private Paint paint = new Paint();
 
@@ -54,7 +54,7 @@ public final class LetterLocationView extends View {
         int action = event.getAction();
         float y = event.getY();
         final int oldIndex = lastIndex;
-        final LetterChangeListener listener = this.listener;
+        final OnStringSelectedListener listener = this.listener;
         // Maps touch y to an index by its share of the height. For example, height 540 with 27
         // letters and y = 100 gives 100/540*27 = 5, which is "F". Slightly above the top truncates
         // to 0. Below the bottom the index reaches 27 or more and is dropped further down.
@@ -75,7 +75,7 @@ public final class LetterLocationView extends View {
                 if (oldIndex != cIndex) {
                     if (cIndex >= 0 && cIndex < letters.length) {
                         if (listener != null) {
-                            listener.onLetterChanged(letters[cIndex]);
+                            listener.onStringSelected(letters[cIndex]);
                         }
 
                         if (overlayView != null) {
@@ -127,7 +127,7 @@ public final class LetterLocationView extends View {
         }
     }
 
-    public void setOnTouchingLetterChangedListener(LetterChangeListener listener) {
+    public void setOnTouchingLetterChangedListener(OnStringSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -17,8 +17,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (view.adapter == null || ((BaseListAdapter) view.adapter).page == 1) return;
 
         if (view.adapter.hasMoreData()) {
-            int lastVisiblePosition = view.layoutManager.l();
-            int totalItemCount = view.layoutManager.A();
+            int lastVisiblePosition = view.layoutManager.findLastVisibleItemPosition();
+            int totalItemCount = view.layoutManager.getItemCount();
 
             // Loads only once the last row, normally the footer, is visible.
             if (lastVisiblePosition == totalItemCount - 1 && view.adapter.hasMoreData()) {

@@ -48,7 +48,7 @@ public class PullRefreshView extends FrameLayout {
         // passed to setRecyclerAdapter is kept separately.
         recyclerAdapter = new PullRefreshAdapter(this);
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.a(new LoadMoreScrollListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
     }
 
     /**

@@ -42,7 +42,7 @@ public class Sub1Fragment extends BaseFragment {
     /**
      * 显示产品列表
      */
-    private void showProducts(List<ProductEntity> array) {
+    void showProducts(List<ProductEntity> array) {
         // A null list keeps the current rows; an empty list clears them.
         if (array == null) {
             return;

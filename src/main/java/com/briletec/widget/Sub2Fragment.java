@@ -28,7 +28,7 @@ public class Sub2Fragment extends BaseFragment {
     /**
      * 显示理财经理列表
      */
-    private void showManagers(List<ManagerEntity> array) {
+    void showManagers(List<ManagerEntity> array) {
         // A null list keeps the current rows; an empty list clears them.
         if (array == null) {
             return;

@@ -36,7 +36,7 @@ public class Sub3Fragment extends BaseFragment {
     /**
      * 显示信用卡列表
      */
-    private void showCreditCards(List<CreditCardEntity> array) {
+    void showCreditCards(List<CreditCardEntity> array) {
         // A null list keeps the current rows; an empty list clears them.
         if (array == null) {
             return;

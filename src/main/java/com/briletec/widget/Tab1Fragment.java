@@ -67,7 +67,7 @@ public class Tab1Fragment extends BaseFragment {
      * formatted amount. With comma grouping, 1234567 becomes "1,234,567", which gives seven
      * circles and two plain separators.
      */
-    private void showAmountDigits(int amount) {
+    void showAmountDigits(int amount) {
         // Clearing first keeps a second call from appending to the previous row.
         layout.removeAllViews();
         NumberFormat nf = NumberFormat.getInstance();
@@ -135,7 +135,7 @@ public class Tab1Fragment extends BaseFragment {
     public void refreshCity() {
         RegionEntity region = AppSession.get().getCurrentRegion();
         if(region == null){
-            showMessage("定位失败");
+            showToast("定位失败");
             return;
         }
         Sub2Fragment fragment = (Sub2Fragment) getChildFragmentManager().findFragmentById(
@@ -199,14 +199,14 @@ public class Tab1Fragment extends BaseFragment {
                 // message.
                 String number = moneyEd.getText().toString().trim();
                 if(StringUtils.isEmpty(number)){
-                    showMessage("请输入申请金额");
+                    showToast("请输入申请金额");
                     break;
                 }
                 // If checkLoggedIn returns false, nothing more happens here. Unverified users are
                 // sent to InfoEditActivity instead of the apply screen.
                 if(((BaseActivity) getActivity()).checkLoggedIn()){
                     if(!AppSession.get().isVerified()){
-                        showMessage("请先完善资料");
+                        showToast("请先完善资料");
                         BaseActivity.launchActivity(getActivity(), InfoEditActivity.class);
                         break;
                     }

@@ -33,6 +33,6 @@ class Tab1HintCallback implements DataCallback {
 
         fragment.hintTv.setTexts(fragment.tabItems);
         // Texts are set before scrolling starts, so the scroller runs over the new lines.
-        fragment.hintTv.startScrolling();
+        fragment.hintTv.start();
     }
 }

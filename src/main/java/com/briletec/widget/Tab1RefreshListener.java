@@ -11,7 +11,7 @@ class Tab1RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.bannerView.refresh();
+        fragment.bannerView.reload();
         // The spinner is stopped at once, without waiting for the banner refresh to finish.
         fragment.refreshLayout.setRefreshing(false);
     }

@@ -32,11 +32,11 @@ public class Tab4Fragment$$ViewBinder<T extends com.briletec.widget.Tab4Fragment
     target.userHint = finder.castView(finder.findRequiredView(source, R.id.user_hint, "field 'userHint'"), R.id.user_hint, "field 'userHint'");
     // about, help and user_info_layout are click targets only, with no field.
     view = finder.findRequiredView(source, R.id.item_about, "method 'onClick'");
-    view.setOnClickListener(new Tab4FirstClickListener(this, target));
+    view.setOnClickListener(new Tab4ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.item_help, "method 'onClick'");
-    view.setOnClickListener(new Tab4SecondClickListener2(this, target));
+    view.setOnClickListener(new Tab4SecondClickListener(this, target));
     view = finder.findRequiredView(source, R.id.user_info_layout, "method 'onClick'");
-    view.setOnClickListener(new Tab4ThirdClickListener2(this, target));
+    view.setOnClickListener(new Tab4ThirdClickListener(this, target));
   }
 
   /**

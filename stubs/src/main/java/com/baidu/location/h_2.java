@@ -18,12 +18,14 @@ import java.util.Locale;
 
 public class h_2 {
     private final Context context;
+    private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<d_2> listeners = new ArrayList<d_2>();
     private boolean started;
 
     public h_2(Context context) {
         this.context = context;
+        this.geocoder = new Geocoder(context, Locale.CHINA);
     }
 
     public void a(LocationClientOption option) {
@@ -78,7 +80,7 @@ public class h_2 {
         }
         List<android.location.Address> found;
         try {
-            found = new Geocoder(context, Locale.CHINA).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+            found = geocoder.getFromLocation(best.getLatitude(), best.getLongitude(), 1);
         } catch (Exception ex) {
             return failure(BDLocation.TypeNetWorkException, ex.toString());
         }
