@@ -193,6 +193,9 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
             clipHeightspect = bundle.getInt(KEY_CLIP_ASPECT_HEIGHT, -1);
             columnSize = bundle.getInt(KEY_COLUMN_SIZE, 3);
         } else {
+            // Without extras the same defaults hold.
+            PhotoSelector.setMaxSelected(5);
+            columnSize = 3;
             clipWidth = 240;
             clipHeight = 240;
             hasClip = false;
@@ -202,7 +205,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
     }
 
     private void initListeners() {
-        dirItemAdapter.setPhotoSelector(new PhotoDirItemAdapter.OnPhotoItemSelector() {
+        dirItemAdapter.setPhotoSelector(new PhotoDirItemAdapter$OnPhotoItemSelector() {
             @Override
             public boolean onSelector(boolean select, String path) {
 

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
@@ -64,6 +65,8 @@ public class ImagePreviewTest {
         // them at this one (registerDefault keeps a strategy already there).
         ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
+        // the disk cache is a process singleton too: open it in this test's cache dir
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
         ImageLoaderFactory.getInstance().registerImageLoaderStrategy(app, new GlideImageLoaderStrategy(app));
         final byte[] png = png();
         server.setDispatcher(new Dispatcher() {
