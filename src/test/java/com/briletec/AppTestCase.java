@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.briletec.api.LocationManager2;
+import com.briletec.ui.MainActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import org.zalvoria.Wait;
 import org.zalvoria.lib.rxjava.AsyncTaskListener;
 import org.zalvoria.lib.rxjava.RxAsyncTask;
 import org.zalvoria.lib.rxjava.TransferObject;
+import org.zw.android.framework.app.AppPreferences;
 import stubs.server.ApiServer;
 
 /**
@@ -104,6 +106,14 @@ public abstract class AppTestCase {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /** Opens the home screen as a later start does: the splash loads the regions, then MainActivity. */
+    protected static MainActivity openMain() throws Exception {
+        AppPreferences.getPreferences().putBoolean("_version", true);
+        launch();
+        runFor(2100);
+        return (MainActivity) follow();
     }
 
     /** Builds, starts and shows the activity the intent names. */

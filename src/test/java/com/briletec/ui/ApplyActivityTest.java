@@ -39,7 +39,7 @@ public class ApplyActivityTest extends AppTestCase {
     public void applyOkAfterTheProfileReturnsToTheHomeTab() throws Exception {
         placeDevice(30.5728, 104.0668, "成都市"); // location granted, so the home screen asks for nothing
         signIn("13800000302");
-        MainActivity main = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = openMain();
         ((RadioButton) main.findViewById(R.id.main_tab_2)).performClick();
         InfoEditActivity edit = (InfoEditActivity) start(new Intent(RuntimeEnvironment.getApplication(), InfoEditActivity.class)); // as quick apply opens it for an unverified user
         edit.edName.setText("赵六");

@@ -120,7 +120,7 @@ public class UpdateExitTest extends AppTestCase {
     }
 
     private static Activity startMain() throws Exception {
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = openMain();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the location permission request
         return main;
     }

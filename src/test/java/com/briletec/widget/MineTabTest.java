@@ -17,7 +17,6 @@ import com.briletec.ui.FeedbackActivity;
 import com.briletec.ui.HelpActivity;
 import com.briletec.ui.InfoEditActivity;
 import com.briletec.ui.LoginActivity;
-import com.briletec.ui.MainActivity;
 import com.briletec.ui.ProtocolActivity;
 import com.briletec.ui.SettingActivity;
 import java.util.List;
@@ -73,7 +72,7 @@ public class MineTabTest extends AppTestCase {
     }
 
     private static Activity mineTab() throws Exception {
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = openMain();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the location permission request
         main.findViewById(R.id.main_tab_4).performClick();
         runFor(200);
