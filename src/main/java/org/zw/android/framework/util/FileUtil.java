@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.zalvoria.util.NsIOUtil;
 import org.zw.android.framework.impl.FrameworkFacade;
 
 /**
@@ -52,22 +53,10 @@ public final class FileUtil {
 	}
 
 	public static void closeIn(InputStream in) {
-		try {
-			if (in != null) {
-				in.close();
-			}
-		} catch (Exception e) {
-			// ignore
-		}
+		NsIOUtil.closeIn(in);
 	}
 
 	public static void closeOut(OutputStream out) {
-		try {
-			if (out != null) {
-				out.close();
-			}
-		} catch (Exception e) {
-			// ignore
-		}
+		NsIOUtil.closeOut(out);
 	}
 }
