@@ -136,6 +136,16 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Taps the view as a finger would: the click, then the frame after it (ButterKnife's listeners take one tap a frame). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
     /** The texts a person sees on the screen, in layout order. */
     protected static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -1,10 +1,8 @@
 package com.briletec.ui;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import com.briletec.AppTestCase;
 import org.robolectric.RuntimeEnvironment;
@@ -20,12 +18,6 @@ abstract class AccountTestCase extends AppTestCase {
 
     static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    /** Taps the view; idling lets ButterKnife's debounce take the next tap. */
-    static void tap(Activity screen, int button) {
-        screen.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the screen has shown the toast. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -90,12 +89,6 @@ public class InfoEditActivityTest extends AppTestCase {
         runFor(500);
         assertFalse(edit.isFinishing());
         assertFalse(server.user("13800000203").has("realName"));
-    }
-
-    /** Taps a view as a finger would: the click, then what it posts (the debounce re-enables clicks). */
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers and logs the phone in, and loads the city list as the splash screen does. */

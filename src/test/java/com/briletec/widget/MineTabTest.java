@@ -36,22 +36,22 @@ public class MineTabTest extends AppTestCase {
         assertTrue(texts.contains("138 **** 0021"));
         assertFalse(texts.contains("点击登录 / 注册"));
 
-        assertEquals(ApplyRecordActivity.class.getName(), tap(main, R.id.item_apply).getComponent().getClassName());
-        Intent profile = tap(main, R.id.item_info);
+        assertEquals(ApplyRecordActivity.class.getName(), tapToOpen(main, R.id.item_apply).getComponent().getClassName());
+        Intent profile = tapToOpen(main, R.id.item_info);
         assertEquals(InfoEditActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1, profile.getIntExtra("_flag", 0));
-        assertEquals(HelpActivity.class.getName(), tap(main, R.id.item_help).getComponent().getClassName());
-        assertEquals(SettingActivity.class.getName(), tap(main, R.id.item_setting).getComponent().getClassName());
-        assertNull(tap(main, R.id.user_info_layout));
+        assertEquals(HelpActivity.class.getName(), tapToOpen(main, R.id.item_help).getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), tapToOpen(main, R.id.item_setting).getComponent().getClassName());
+        assertNull(tapToOpen(main, R.id.user_info_layout));
 
-        Activity about = start(tap(main, R.id.item_about));
+        Activity about = start(tapToOpen(main, R.id.item_about));
         assertTrue(about instanceof AboutActivity);
         assertTrue(texts(about).contains("v" + about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName));
         about.findViewById(R.id.qq_copy_layout).performClick();
         assertEquals("123456789", about.getSystemService(ClipboardManager.class).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        Activity feedback = start(tap(main, R.id.item_feedback));
+        Activity feedback = start(tapToOpen(main, R.id.item_feedback));
         assertTrue(feedback instanceof FeedbackActivity);
         assertTrue(texts(feedback).contains("意见反馈"));
         assertTrue(shadowOf((WebView) feedback.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://"));
@@ -63,10 +63,10 @@ public class MineTabTest extends AppTestCase {
         List<String> texts = texts(main);
         assertTrue(texts.contains("点击登录 / 注册"));
         assertFalse(texts.contains("申请记录") || texts.contains("个人资料") || texts.contains("设置"));
-        Activity login = start(tap(main, R.id.user_info_layout));
+        Activity login = start(tapToOpen(main, R.id.user_info_layout));
         assertTrue(login instanceof LoginActivity);
-        Activity register = start(tap(login, R.id.bnt_register));
-        Activity protocol = start(tap(register, R.id.bnt_protocol));
+        Activity register = start(tapToOpen(login, R.id.bnt_register));
+        Activity protocol = start(tapToOpen(register, R.id.bnt_protocol));
         assertTrue(protocol instanceof ProtocolActivity);
         assertTrue(texts(protocol).contains("服务协议"));
     }
@@ -80,7 +80,7 @@ public class MineTabTest extends AppTestCase {
     }
 
     /** Taps the view; answers the screen it asked for, or null. */
-    private static Intent tap(Activity screen, int id) {
+    private static Intent tapToOpen(Activity screen, int id) {
         View row = screen.findViewById(id);
         assertTrue(row.isShown());
         row.performClick();
