@@ -30,7 +30,6 @@ for aar in "$target"/aar/main/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-mkdir -p src/main/assets
 common=(-I "$framework" -M src/main/AndroidManifest.xml "${res[@]}" --auto-add-overlay -A src/main/assets)
 aapt package -f -m -J "$gen" "${common[@]}" -F "$target/resources.ap_"
 libs=$(IFS=:; echo "${packages[*]}")
