@@ -59,6 +59,7 @@ public class LocationManager2 {
 
 	public void start() {
 		if (locationClient != null) {
+			locationClient.b(listener);
 			locationClient.b();
 		}		
 	}

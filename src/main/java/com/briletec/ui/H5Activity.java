@@ -498,7 +498,7 @@ public class H5Activity extends BaseWithTopBarActivity {
 
         //指引图
         //初始化状态，已关闭过的不用弹
-        if (!preferences.getBoolean("_guid")) {
+        if (!preferences.getBoolean("_guid") && (guideView == null || !guideView.isShow())) {
             guideView = new GuideView(activity);
             guideView.setOnClickListener(new GuideDismissClickListener(this));
             guideView.onShow();

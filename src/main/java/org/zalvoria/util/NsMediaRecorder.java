@@ -14,7 +14,7 @@ public final class NsMediaRecorder {
 	// 初始化
 	public static final int STATUS_MR_INIT = 1;
 	static boolean mRuning;
-	static MediaRecorder mediaRecorder;
+	static volatile MediaRecorder mediaRecorder;
 
 	public static interface OnRecorderCallback {
 		public void callback(int status, int soundLevel, String path, int duration);
@@ -32,7 +32,7 @@ public final class NsMediaRecorder {
 		return mediaRecorder != null;
 	}
 
-	public static boolean recorder(final OnRecorderCallback callback, int duration) {
+	public static synchronized boolean recorder(final OnRecorderCallback callback, int duration) {
 		boolean flag = false;
 		// 时长需大于0
 		if (duration > 0) {
@@ -53,6 +53,7 @@ public final class NsMediaRecorder {
 				mediaRecorder.setOutputFile(path);
 				mediaRecorder.prepare();
 				mediaRecorder.start();
+				final MediaRecorder recorder = mediaRecorder;
 				final long startTime = System.currentTimeMillis();
 				// Convert to milliseconds, e.g. 60 gives 60000.
 				final long mDuration = duration * 1000;
@@ -63,12 +64,12 @@ public final class NsMediaRecorder {
 						}
 						long s = 0;
 						mRuning = true;
-						// The loop ends on stopRecorder, the time limit or an exception. It
-						// reports level and elapsed whole seconds every 50 ms.
-						while (mRuning && System.currentTimeMillis() - startTime < mDuration) {
+						// The loop ends on stopRecorder, a newer recording, the time limit or an
+						// exception. It reports level and elapsed whole seconds every 50 ms.
+						while (mRuning && mediaRecorder == recorder && System.currentTimeMillis() - startTime < mDuration) {
 							try {
 								s = (System.currentTimeMillis() - startTime) / 1000;
-								double ratio = mediaRecorder.getMaxAmplitude() / 1.0;
+								double ratio = recorder.getMaxAmplitude() / 1.0;
 								double db = 0;// 分贝
 								// Values of 1 or less stay 0 dB, which avoids log10 of 0. A peak
 								// of 32767 gives about 90.
@@ -84,8 +85,13 @@ public final class NsMediaRecorder {
 								break;
 							}
 						}
-						releaseRecorder();
-						mRuning = false;
+						// A newer recording has already released this one and runs on.
+						synchronized (NsMediaRecorder.class) {
+							if (mediaRecorder == recorder) {
+								releaseRecorder();
+								mRuning = false;
+							}
+						}
 						if (callback != null) {
 							callback.callback(STATUS_MR_DONE, 0, path, (int) s);
 						}

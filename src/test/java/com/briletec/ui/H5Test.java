@@ -89,7 +89,9 @@ public class H5Test extends AppTestCase {
 
     @Test
     public void theGuideShowsOnlyUntilDismissed() throws Exception {
-        H5Activity first = openCardPage();
+        ActivityController<H5Activity> page = cardPage();
+        page.pause().resume(); // left and back before the guide was dismissed
+        H5Activity first = page.get();
         GuideView guide = UpdateExitTest.popup(first, GuideView.class);
         assertTrue(guide.isShow());
         guide.findViewById(R.id.bnt_ok).performClick();

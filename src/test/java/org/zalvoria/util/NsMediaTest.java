@@ -48,7 +48,7 @@ public class NsMediaTest {
     }
 
     @Test
-    public void recorderReportsItsStagesUntilStopped() {
+    public void recorderReportsItsStagesUntilStopped() throws Exception {
         List<String> paths = new CopyOnWriteArrayList<>();
         assertTrue(NsMediaRecorder.recorder((status, level, path, seconds) -> {
             if (states.isEmpty() || states.get(states.size() - 1) != status) states.add(status);
@@ -62,5 +62,18 @@ public class NsMediaTest {
         assertFalse(NsMediaRecorder.isRunning());
         String path = paths.get(0);
         assertTrue(path, path.startsWith(FileUtil.createSdcardDataPath("sound") + "/") && path.endsWith(".u"));
+
+        // a recording started over a short one runs to its own stop
+        states.clear();
+        List<Integer> second = new CopyOnWriteArrayList<>();
+        NsMediaRecorder.recorder((status, level, p, seconds) -> states.add(status), 1);
+        Wait.until(() -> states.contains(NsMediaRecorder.STATUS_MR_DOING));
+        NsMediaRecorder.recorder((status, level, p, seconds) -> second.add(status), 30);
+        Wait.until(() -> states.contains(NsMediaRecorder.STATUS_MR_DONE));
+        Thread.sleep(1500);
+        assertTrue(NsMediaRecorder.isRunning());
+        assertFalse(second.contains(NsMediaRecorder.STATUS_MR_DONE));
+        NsMediaRecorder.stopRecorder();
+        Wait.until(() -> second.contains(NsMediaRecorder.STATUS_MR_DONE));
     }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.library.res.DrawableRes;
 import com.library.res.StyleableRes;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class UImagePreviewPager extends ViewPager {
 
     public void loadDatas(String[] imagePaths, int selectedIndex) {
         if (imagePaths == null || imagePaths.length == 0) return;
-        loadDatas(Arrays.asList(imagePaths), selectedIndex);
+        loadDatas(new ArrayList<>(Arrays.asList(imagePaths)), selectedIndex);
     }
 
     @Override

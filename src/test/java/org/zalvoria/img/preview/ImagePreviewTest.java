@@ -224,6 +224,10 @@ public class ImagePreviewTest {
         pager.setCurrentItem(2);
         assertEquals(Arrays.asList("2 " + urls.get(2)), selected);
         await(() -> pager.getChildCount() == 3 && pagesDone(pager));
+
+        pager.loadData(urls.get(0));
+        pager.removeCurrent();
+        assertEquals(0, pager.getAdapter().getCount());
     }
 
     static boolean pagesDone(UImagePreviewPager pager) {
