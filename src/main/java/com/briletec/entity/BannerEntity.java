@@ -1,14 +1,9 @@
 package com.briletec.entity;
 
 public class BannerEntity {
-    private String id;
     private String name;
     private String photo;
     private String linkUrl;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
