@@ -32,6 +32,7 @@ public class CompleteReceiver extends BroadcastReceiver {
                         context.startActivity(install);
                     }
                 }
+                cursor.close();
             }
         }
     }

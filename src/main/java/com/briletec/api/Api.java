@@ -88,7 +88,7 @@ public final class Api {
 		return request("GET", path, null, null, false);
 	}
 	
-	private static final String toQueryString(Map<String, String> params) {
+	private static final String toQueryString(Map<String, String> params) throws java.io.UnsupportedEncodingException {
 		StringBuilder sb = new StringBuilder();
 		if (params != null) {
 			for (String key : params.keySet()) {
@@ -97,7 +97,7 @@ public final class Api {
 				}
 				sb.append(key);
 				sb.append("=");
-				sb.append(params.get(key));
+				sb.append(java.net.URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
 			}
 		}
 		return sb.toString();

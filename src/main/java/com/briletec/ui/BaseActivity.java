@@ -130,9 +130,8 @@ public class BaseActivity extends AppCompatActivity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// This runs for any code 1001 result. grantResults is not read, so overrides cannot assume
-		// the permissions were granted.
-		if (requestCode == 1001) {
+		// This runs for a code 1001 result only once both location permissions are held.
+		if (requestCode == 1001 && checkPermissions(this, locationPermissions)) {
 			onPermissionsGranted();
 		}
 	}

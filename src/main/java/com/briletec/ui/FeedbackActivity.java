@@ -46,11 +46,11 @@ public class FeedbackActivity extends BaseStackActivity {
 			webSettings.setAppCacheEnabled(true);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				// Lets an HTTPS page load HTTP resources. The setting exists only from Lollipop.
-				webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				// Keeps an HTTPS page from loading HTTP resources. The setting exists only from Lollipop.
+				webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}
 
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT >= 11) {
 				// Hides the on-screen zoom buttons while pinch zoom stays on.
 				webSettings.setDisplayZoomControls(false);
 			}

@@ -307,7 +307,7 @@ public class H5Activity extends BaseWithTopBarActivity {
 
             // Pinch zoom stays enabled, but the on-screen zoom buttons are hidden. This setter
             // needs API 11 or higher.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webSettings.setDisplayZoomControls(false);
             }
 

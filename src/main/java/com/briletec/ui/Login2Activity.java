@@ -99,4 +99,10 @@ public class Login2Activity extends BaseStackActivity {
         MobclickAgent.a(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(timerTask);
+    }
+
 }

@@ -118,4 +118,10 @@ public class ModifyPasswordActivity extends BaseStackActivity {
         /**友盟统计*/
         MobclickAgent.b(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownTask);
+    }
 }

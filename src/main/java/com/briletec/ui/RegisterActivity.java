@@ -121,4 +121,10 @@ public class RegisterActivity extends BaseStackActivity {
         /**友盟统计*/
         MobclickAgent.b(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownTask);
+    }
 }

@@ -83,6 +83,16 @@ public class ApiTest extends AppTestCase {
     }
 
     @Test
+    public void formValuesArriveWhole() {
+        String phone = "13800000004";
+        run(Api.fetchUserInfo(phone, "1"));
+        Map<String, String> form = new HashMap<>(Map.of("phone", phone, "password", Api.md5("secret1"),
+                "smsCode", server.smsCode(phone, "1"), "cityId", "1", "cityValue", "Hong Kong & Macau 1+1"));
+        assertTrue(Api.postWithParams("/api/reg", null, form).contains("\"code\":1"));
+        assertEquals("Hong Kong & Macau 1+1", server.user(phone).get("cityName").getAsString());
+    }
+
+    @Test
     public void refusalsReachTheListener() {
         TransferObject refused = (TransferObject) run(Api.login("13800000003", "wrong", 1));
         assertEquals(251658246, refused.what);

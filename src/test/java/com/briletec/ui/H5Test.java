@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import com.briletec.AppSession;
 import com.briletec.AppTestCase;
@@ -115,6 +116,12 @@ public class H5Test extends AppTestCase {
         assertNull(ShadowToast.getTextOfLatestToast());
         h5.findViewById(R.id.bnt_edit).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFeedbackPageLetsItsSecureLinkLoadNoPlainResources() throws Exception {
+        Activity feedback = start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class).putExtra("_url", "https://survey.example/f"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) feedback.findViewById(R.id.web_view)).getSettings().getMixedContentMode());
     }
 
     private static void logInWithProfile(String phone) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +45,19 @@ public class LocationActivityTest extends AppTestCase {
         assertEquals("S", ((TextView) first.findViewById(R.id.itemLetter)).getText().toString());
         first.findViewById(R.id.itemTitle).performClick();
         assertEquals("上海市", city(picker));
+    }
+
+    @Test
+    public void homeLocatesOnlyOnceTheLocationPermissionIsGranted() throws Exception {
+        MainActivity main = openMain(); // asks for the permission
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        main.onRequestPermissionsResult(1001, BaseActivity.locationPermissions, denied);
+        runFor(100);
+        assertNull(AppSession.get().getCurrentRegion());
+        placeDevice(30.5728, 104.0668, "成都市");
+        main.onRequestPermissionsResult(1001, BaseActivity.locationPermissions, new int[2]);
+        Wait.until(() -> AppSession.get().getCurrentRegion() != null);
+        assertEquals("成都市", AppSession.get().getCurrentRegion().getName());
     }
 
     private static String city(Activity picker) {

@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -380,7 +381,7 @@ public final class ApiServer {
 		return reply;
 	}
 
-	/** Query and body parameters: form bodies arrive raw (not URL-encoded) UTF-8, JSON bodies as {"k":"v"}. */
+	/** Query and body parameters: query and form values arrive URL-encoded (UTF-8) and are decoded, JSON bodies as {"k":"v"}. */
 	private static Map<String, String> params(HttpExchange ex) throws IOException {
 		Map<String, String> params = new LinkedHashMap<>();
 		form(ex.getRequestURI().getRawQuery(), params);
@@ -400,7 +401,7 @@ public final class ApiServer {
 		if (text == null) return;
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
-			if (eq > 0) params.put(pair.substring(0, eq), pair.substring(eq + 1));
+			if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
 		}
 	}
 
