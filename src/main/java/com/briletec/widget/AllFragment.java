@@ -64,6 +64,13 @@ public class AllFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reused layouts leave the old view, so the next one can take them.
+        tabContent.removeAllViews();
+    }
+
     final void switchTab(String tab) {
         // Clearing first keeps exactly one layout in tabContent. The apply button is visible only
         // on the second tab.

@@ -31,7 +31,7 @@ public final class LetterLocationView extends View {
     private Paint paint = new Paint();
 
     /**
-     * -1 means no letter is highlighted. ACTION_UP sets it back to this value.
+     * -1 means no letter is highlighted. ACTION_UP and ACTION_CANCEL set it back to this value.
      */
     private int lastIndex = -1;
 
@@ -62,6 +62,7 @@ public final class LetterLocationView extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastIndex = -1;
                 invalidate();
                 if (overlayView != null) {

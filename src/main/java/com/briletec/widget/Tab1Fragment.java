@@ -87,9 +87,9 @@ public class Tab1Fragment extends BaseFragment {
             tV = (TextView) inflater.inflate(R.layout.tv_2, null);
             ch = _amountV1.charAt(index);
             tV.setText(String.valueOf(ch));
-            // Only ',' counts as a separator. It keeps its natural size and takes the accent
-            // colour. Every other character gets a fixed wh by wh circle.
-            if (ch == ',') {
+            // Every non-digit, the locale's grouping separator, counts as a separator. It keeps its
+            // natural size and takes the accent colour. Every digit gets a fixed wh by wh circle.
+            if (!Character.isDigit(ch)) {
                 tV.setTextColor(color);
                 params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -239,6 +239,12 @@ public class Tab1Fragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.a(getActivity());
     }
 
     @Override

@@ -51,9 +51,14 @@ public class Tab2Fragment extends BaseFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.a(getActivity());
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        onDetach();
         MobclickAgent.b(getActivity());
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.briletec.AppSession;
 import com.briletec.AppTestCase;
 import com.briletec.R;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.zalvoria.Wait;
 import org.zw.android.framework.app.AppPreferences;
@@ -131,5 +133,21 @@ public class ProductsTest extends AppTestCase {
         assertNull(AppSession.get().getUser());
         assertEquals("", AppPreferences.getPreferences().getString("_uj"));
         assertTrue(server.applications().isEmpty());
+    }
+
+    @Test
+    public void theTabTakesItsListsAgainWhenItsViewIsMadeAnewAndReportsItsPauseToo() throws Exception {
+        MainActivity main = home();
+        tap(main.findViewById(R.id.main_tab_2));
+        Wait.until(() -> all(main) != null && all(main).productLayout.isShown());
+        Tab2Fragment tab = (Tab2Fragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        all(main).tabSelector.selectTab(AllFragment.tabNames[1]);
+        Wait.until(() -> all(main).managerLayout.isShown() && texts(main).contains("吴经理"));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        assertEquals(ShadowLog.getLogsForTag("MobclickAgent").stream().filter(l -> l.msg.equals("resume MainActivity")).count(),
+                ShadowLog.getLogsForTag("MobclickAgent").stream().filter(l -> l.msg.equals("pause MainActivity")).count());
     }
 }
