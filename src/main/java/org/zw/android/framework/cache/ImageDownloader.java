@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +27,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 import org.zw.android.framework.log.Debug;
 import org.zw.android.framework.util.BitmapUtils;
+import org.zw.android.framework.util.FileUtil;
 import org.zw.android.framework.util.StringUtils;
 
 /**
@@ -34,6 +36,7 @@ import org.zw.android.framework.util.StringUtils;
 public final class ImageDownloader {
 	private static final int TIME_OUT = 6000;
 	private static final String HTTP_HEADER = "http://";
+	private static final String HTTPS_HEADER = "https://";
 	private static final int MAX_QUEUE = 120;
 	boolean mExitTasksEarly = false;
 	protected boolean mPauseWork = false;
@@ -46,7 +49,7 @@ public final class ImageDownloader {
 	
 	private static ImageDownloader _instance;
 	
-	private final Map<Integer, Bitmap> defMap = new HashMap<Integer, Bitmap>();
+	private final Map<Integer, Bitmap> defMap = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
 	
 	private ImageDownloader(Context context, String diskCacheDir, int maxCacheSize, int diskCacheSize){
 		
@@ -311,7 +314,13 @@ public final class ImageDownloader {
 					urlConnection.getInputStream(), option, out);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			// readInputStream closes the stream itself; this covers a failure before it runs.
+			FileUtil.closeOut(out);
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
+		}
 		return result;
 	}
 	
@@ -511,7 +520,7 @@ public final class ImageDownloader {
 			boolean isFail = false;
 			ResultDrawable wrapper = new ResultDrawable(op);
 			
-			boolean isFromNetwork = url.indexOf(HTTP_HEADER) == 0;
+			boolean isFromNetwork = url.indexOf(HTTP_HEADER) == 0 || url.indexOf(HTTPS_HEADER) == 0;
 			Bitmap bitmap = null;
 			// Wait here if work is paused and the task is not cancelled
 			synchronized (downloader.mPauseWorkLock) {
@@ -541,8 +550,8 @@ public final class ImageDownloader {
 							if (snapshot == null && downloader.mStatus==State.STATE_ON) {
 								DiskLruCache.Editor editor = downloader.mCache.editor(key);
 								if (editor != null) {
-									// The stream is closed inside readInputStream before commit or
-									// abort. The entry is committed only if at least one byte
+									// The stream is closed inside downloadResourecAndDecode before
+									// commit or abort. The entry is committed only if at least one byte
 									// arrived. Either way the snapshot is read again, so a failed
 									// download leaves it null.
 									if (downloader.downloadResourecAndDecode(this, url, key, op,
@@ -550,6 +559,7 @@ public final class ImageDownloader {
 										editor.commit();
 									} else {
 										editor.abort();
+										isFail = true;
 									}
 									snapshot = downloader.mCache.getSnapshot(key);
 								} else {
@@ -591,8 +601,8 @@ public final class ImageDownloader {
 						downloader.mResources, bitmap);
 				downloader.mCache.putBitmapToMemoryCache(url, drawable, op);
 			}
-			// isFail is set only by an exception. The error resource then replaces even a bitmap
-			// that was already decoded.
+			// isFail is set by an exception or a failed download. The error resource then replaces
+			// even a bitmap that was already decoded.
 			wrapper.drawable = isFail?downloader.decodeBitmapByResource(op.getErrorResid()):drawable;
 			// A task that got no editor stays queued. The task that finishes with the same key
 			// will find it and fetch again.
@@ -631,9 +641,9 @@ public final class ImageDownloader {
 				downloader.displayImageDrawable(url, imageView, wrapper.drawable, wrapper.option);
 			}
 			
-			// Other queued tasks for the same key are re-fetched now that the bitmap is in memory.
-			// They are removed from the queue first, so any new tasks fetchImage creates are not
-			// matched again.
+			// Other queued tasks for the same key are re-fetched now: they find the bitmap in memory,
+			// or try a failed download again. They are removed from the queue first, so any new tasks
+			// fetchImage creates are not matched again.
 			ArrayBlockingQueue<BitmapWorkerTask> queue = downloader.mQueue;
 			List<BitmapWorkerTask> list = new ArrayList<BitmapWorkerTask>();
 			for(BitmapWorkerTask task : queue){

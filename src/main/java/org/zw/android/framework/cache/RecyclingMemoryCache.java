@@ -8,7 +8,10 @@ import android.util.LruCache;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,7 +30,7 @@ public final class RecyclingMemoryCache {
 	private LruCache<String, BitmapDrawable> mMemoryCache;
 	private DiskLruCache mDiskLruCache;
 	
-	protected static final LinkedHashMap<String, BitmapDrawable> mUnboundCache = new LinkedHashMap<String, BitmapDrawable>();
+	protected static final Map<String, SoftReference<BitmapDrawable>> mUnboundCache = Collections.synchronizedMap(new LinkedHashMap<String, SoftReference<BitmapDrawable>>());
 
 	private RecyclingMemoryCache(Context context, String cacheFile, int appVersion, int maxCacheSize) {
 
@@ -35,11 +38,12 @@ public final class RecyclingMemoryCache {
 		mMemoryCache = new LruCache<String, BitmapDrawable>(maxCacheSize) {
 
 			// Evicted or replaced drawables move to mUnboundCache rather than being dropped, so a
-			// later lookup can bring them back while their bitmap is still live.
+			// later lookup can bring them back while their bitmap is still live. It holds them
+			// softly, so they are freed when memory runs short.
 			@Override
 			protected void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
 				if (oldValue != null)
-					mUnboundCache.put(key, oldValue);
+					mUnboundCache.put(key, new SoftReference<BitmapDrawable>(oldValue));
 
 				Debug.d("RecyclingMemoryCache", "entryRemoved>> " + key);
 
@@ -93,10 +97,11 @@ public final class RecyclingMemoryCache {
 			if (dr == null) {
 
 				// On a memory miss, the unbound map is tried next. A live bitmap is put back into
-				// the memory cache, and a recycled one is dropped and treated as a miss.
-				dr = mUnboundCache.get(cacheKey);
-				if (dr != null) {
-					if (!dr.getBitmap().isRecycled()) {
+				// the memory cache, and a recycled or freed one is dropped and treated as a miss.
+				SoftReference<BitmapDrawable> ref = mUnboundCache.get(cacheKey);
+				dr = ref != null ? ref.get() : null;
+				if (ref != null) {
+					if (dr != null && !dr.getBitmap().isRecycled()) {
 						mMemoryCache.put(cacheKey, dr);
 					} else {
 						mUnboundCache.remove(cacheKey);
@@ -115,10 +120,10 @@ public final class RecyclingMemoryCache {
 	 */
 	private File getDiskCacheDir(Context context, String uniqueName) {
 		String cachePath = null;
-		// External cache storage is used when it is mounted or built in; otherwise internal cache
-		// storage is used.
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-				|| !Environment.isExternalStorageRemovable()) {
+		// External cache storage is used when it is mounted or built in and available; otherwise
+		// internal cache storage is used.
+		if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+				|| !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
 			cachePath = context.getExternalCacheDir().getPath();
 		} else {
 			cachePath = context.getCacheDir().getPath();
@@ -146,7 +151,7 @@ public final class RecyclingMemoryCache {
 
 	protected void deleteCacheFiles() {
 		try {
-			if (mMemoryCache != null)
+			if (mDiskLruCache != null)
 				mDiskLruCache.clearDiskFile();
 
 		} catch (Exception ex) {
@@ -232,7 +237,7 @@ public final class RecyclingMemoryCache {
 
 	protected long memorySize() {
 
-		if (mDiskLruCache != null)
+		if (mMemoryCache != null)
 			return mMemoryCache.size();
 
 		return 0;
@@ -257,14 +262,15 @@ public final class RecyclingMemoryCache {
 	}
 
 	public void recycleBitmap(final String imageUrl, final ImageOption imgOption) {
-		if (StringUtils.isEmpty(imageUrl) || (mDiskLruCache == null))
+		if (StringUtils.isEmpty(imageUrl) || (mMemoryCache == null))
 			return;
 
 		final String key = CacheKeyUtil.hashKeyForDisk(imageUrl);
 		final String cacheKey = CacheKeyUtil.getCacheFullKey(key, imgOption);
 
 		releaseDrawable(mMemoryCache.remove(cacheKey));
-		releaseDrawable(mUnboundCache.remove(cacheKey));
+		SoftReference<BitmapDrawable> ref = mUnboundCache.remove(cacheKey);
+		releaseDrawable(ref != null ? ref.get() : null);
 	}
 
 	protected void release() {

@@ -6,15 +6,25 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import com.library.res.DrawableRes;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -121,12 +131,15 @@ public class ImageCacheTest {
         assertEquals(5, events.size());
         assertSame(shown(iv), ImageCooler.getBitmap(url));
 
-        // a failed download calls back and leaves nothing in the cache
+        // a failed download calls back, shows the error picture and leaves nothing in the cache
         events.clear();
         String missing = url("gone").replace(".png", "");
         ImageView none = new ImageView(app);
-        ImageCooler.request(none).withUrl(missing).withCallback(cb).fetch();
+        ImageCooler.request(none).withUrl(missing).withCallback(cb).withError(DrawableRes.uoko_lib__ic_image_load_failed).fetch();
         Wait.until(() -> events.contains("failed"));
+        Wait.until(() -> !(none.getDrawable() instanceof ImageDownloader.AsyncDrawable));
+        assertSame(ImageDownloader.getDownloader().decodeBitmapByResource(DrawableRes.uoko_lib__ic_image_load_failed).getBitmap(),
+                ((BitmapDrawable) none.getDrawable()).getBitmap());
         assertNull(ImageCooler.getCacheLocalPath(missing));
 
         // the plain download reports its progress and the local file, then finds it on disk
@@ -149,6 +162,36 @@ public class ImageCacheTest {
         assertEquals(path, got.get(0));
         assertNull(got.get(1));
         assertEquals(2, served.stream().filter(p -> !p.contains("gone")).count());
+    }
+
+    @Test
+    public void downloaderFetchesPictureOverHttps() throws Exception {
+        // a loopback certificate for 127.0.0.1, made for this run and trusted by the run alone
+        File ks = new File(app.getCacheDir(), "tls.p12");
+        ks.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+                "-alias", "a", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storepass", "secret", "-keystore", ks.getPath())
+                .inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(ks)) {
+            store.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, "secret".toCharArray());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        server.useHttps(tls.getSocketFactory(), false);
+        SSLSocketFactory old = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        try {
+            assertEquals(Color.RED, shown(fetched(url("s").replace("http:", "https:"), null)).getPixel(5, 5));
+            assertEquals(1, served.size());
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(old);
+        }
     }
 
     @Test
