@@ -38,25 +38,25 @@ public final class NsMediaPlayer {
 	// 停止播放
 	private static final int STATUS_STOP = 6;
 	// MediaPlay对象
-	private static MediaPlayer mp;
+	private MediaPlayer mp;
 	// 网络地址或本地路径
 	String url;
 	// 主线程Handler
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String localPath;
 	// 线程实例
-	private Thread mThread;
+	private volatile Thread mThread;
 	// 准备播放
-	boolean prepared;
-	int status;
+	volatile boolean prepared;
+	volatile int status;
 	// 播放状态回调
 	OnPlayCallback mCallback;
 	// 线程运行标记
-	boolean running;
+	volatile boolean running;
 	/**
 	 * Worker loop: a state machine polled every 50 ms until running is false. Callback state 0
 	 * means the download step finished, 1 is progress and 2 is stop. The player is released after
-	 * the loop ends.
+	 * the loop ends, unless a newer start has handed the loop to its own thread.
 	 */
 	private Runnable mRunnable = new Runnable() {
 		@Override
@@ -65,7 +65,7 @@ public final class NsMediaPlayer {
 			switchStatus(STATUS_DOWNLOAD);
 			// The loop stays in STATUS_PREPARE until the prepared listener sets prepared, then
 			// moves to STATUS_PLAY.
-			while (running) {
+			while (running && mThread == Thread.currentThread()) {
 				switch (status) {
 				case STATUS_DOWNLOAD:
 					downFile();
@@ -86,7 +86,10 @@ public final class NsMediaPlayer {
 					if (mCallback != null) {
 						mCallback.callback(2, url, 0, 0);
 					}
-					running = false;
+					// A start from the callback runs on in its own thread.
+					if (mThread == Thread.currentThread()) {
+						running = false;
+					}
 					break;
 				}
 				try {
@@ -95,8 +98,10 @@ public final class NsMediaPlayer {
 					e.printStackTrace();
 				}
 			}
-			release();
-			resetAll();
+			if (mThread == Thread.currentThread()) {
+				release();
+				resetAll();
+			}
 			NsDebug.d(TAG, "播放线程结束");
 		}
 	};
@@ -153,6 +158,10 @@ public final class NsMediaPlayer {
 				switchStatus(2);
 			}
 		} catch (Exception e) {
+			// A download cut off midway is removed, so the next start fetches it whole.
+			if (isUrl(url) && localPath != null) {
+				new File(localPath).delete();
+			}
 			switchStatus(6);
 		}
 		// This fires after every download attempt, including failed ones, so the state argument
@@ -182,9 +191,11 @@ public final class NsMediaPlayer {
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
-					// The file at localPath is deleted, so a url source is downloaded again on the
-					// next start.
-					new File(localPath).delete();
+					// A downloaded file is deleted, so a url source is downloaded again on the next
+					// start; a local file given by the caller stays.
+					if (isUrl(url)) {
+						new File(localPath).delete();
+					}
 					switchStatus(STATUS_STOP);
 					showHint("文件播放错误");
 					return;
@@ -258,8 +269,9 @@ public final class NsMediaPlayer {
 		});
 	}
 
-	final void switchStatus(int status) {
-		if (this.status != status) {
+	final synchronized void switchStatus(int status) {
+		// Once stopped, only a new run (which begins with the download step) moves on from STOP.
+		if (this.status != status && (this.status != STATUS_STOP || status == STATUS_DOWNLOAD)) {
 			this.status = status;
 		}
 	}

@@ -63,7 +63,6 @@ public final class NsMediaRecorder {
 							callback.callback(STATUS_MR_INIT, 0, path, 0);
 						}
 						long s = 0;
-						mRuning = true;
 						// The loop ends on stopRecorder, a newer recording, the time limit or an
 						// exception. It reports level and elapsed whole seconds every 50 ms.
 						while (mRuning && mediaRecorder == recorder && System.currentTimeMillis() - startTime < mDuration) {
@@ -97,10 +96,14 @@ public final class NsMediaRecorder {
 						}
 					}
 				};
+				// Set before the thread runs, so a stopRecorder right after this call holds.
+				mRuning = true;
 				new Thread(task).start();
 				flag = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A failed prepare or start frees the microphone at once.
+				releaseRecorder();
 			}
 		}
 		// True only when recording started and the worker thread was launched.
@@ -110,8 +113,12 @@ public final class NsMediaRecorder {
 	static void releaseRecorder() {
 		try {
 			if (mediaRecorder != null) {
-				mediaRecorder.stop();
-				mediaRecorder.release();
+				try {
+					mediaRecorder.stop();
+				} finally {
+					// stop throws when nothing was recorded; the recorder is released all the same.
+					mediaRecorder.release();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

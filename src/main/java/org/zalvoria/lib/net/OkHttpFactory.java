@@ -277,11 +277,11 @@ public final class OkHttpFactory {
 			// 检测response
 			if (response != null) {
 				try {
-					// string() reads the whole body. A failure here returns the exception text as
-					// the message, while IOException from the request itself still propagates.
+					// string() reads the whole body. A failure here propagates like an IOException
+					// from the request itself.
 					msg = response.body().string();
 				} catch (Exception e) {
-					msg = e.toString();
+					throw e;
 				}
 			}
 		}

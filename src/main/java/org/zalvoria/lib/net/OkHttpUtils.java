@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -115,17 +117,11 @@ public final class OkHttpUtils {
 
 				// create file
 				File v = files.get(key);
-				// Each file is wrapped in its own nested multipart body typed image/png, whatever
-				// its extension, and added under the map key as field name.
+				// Each file is sent as it is, typed image/png whatever its extension, under the
+				// map key as field name.
 				String name = v.getName();
 				// create body
-				MultipartBody body = new MultipartBody.Builder("BbC04y")
-						.addPart(
-								Headers.of("Content-Disposition",
-										"form-data; filename=\"" + name + "\""),
-								RequestBody.create(
-										MediaType.parse("image/png"), v))
-						.build();
+				RequestBody body = RequestBody.create(MediaType.parse("image/png"), v);
 
 				multiPartBody.addFormDataPart(key, name, body);
 			}
@@ -246,6 +242,17 @@ public final class OkHttpUtils {
 	}
 
 	/**
+	 * URL编码 (UTF-8)
+	 */
+	private static String encode(String v) {
+		try {
+			return URLEncoder.encode(v, UTF8);
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
 	 * 连接url字符串
 	 * 
 	 * @param url
@@ -269,7 +276,7 @@ public final class OkHttpUtils {
 					continue;
 
 				// index counts the pairs already written, so "&" only appears between pairs. Keys
-				// and values are appended without URL encoding.
+				// and values are URL-encoded as UTF-8.
 				if (index > 0) {
 					sb.append("&");
 				}
@@ -284,18 +291,18 @@ public final class OkHttpUtils {
 							sb.append("&");
 						}
 
-						sb.append(key);
+						sb.append(encode(key));
 						sb.append("=");
 						// Unlike the form bodies, a null element or value throws
 						// NullPointerException here.
-						sb.append(v.toString());
+						sb.append(encode(v.toString()));
 
 						index += 1;
 					}
 				} else {
-					sb.append(key);
+					sb.append(encode(key));
 					sb.append("=");
-					sb.append(params.get(key).toString());
+					sb.append(encode(params.get(key).toString()));
 
 					index += 1;
 				}

@@ -19,7 +19,7 @@ import okio.Sink;
 public final class OkRequestBodyWithListener extends RequestBody {
 	private RequestBody mBody;
 	/**
-	 * Created on the first writeTo and reused on later calls.
+	 * Created anew on each writeTo, so a retried write goes to the sink of that attempt.
 	 */
 	private BufferedSink mBuffer;
 	OkRequestBodyListener mListener;
@@ -79,9 +79,7 @@ public final class OkRequestBodyWithListener extends RequestBody {
 
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
-		if (mBuffer == null) {
-			mBuffer = Okio.buffer(sink(sink));
-		}
+		mBuffer = Okio.buffer(sink(sink));
 
 		// body
 		mBody.writeTo(mBuffer);

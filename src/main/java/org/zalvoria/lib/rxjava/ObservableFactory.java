@@ -41,13 +41,13 @@ public final class ObservableFactory {
 				
 				try {
 					// The cache result is emitted before the fresh data, so the callback can be
-					// called twice. If the cache processor throws, onError is signalled and the
-					// data processor is still run.
+					// called twice. If the cache processor throws, that result is skipped: an
+					// onError here would end the stream and drop the fresh data.
 					if(task.getCacheProcessor()!= null){
 						observer.onNext(task.getCacheProcessor().onProcessor());
 					}
 				} catch (Throwable e) {
-					observer.onError(e);
+					// skipped: the data processor below still runs
 				}
 
 				try {

@@ -4,13 +4,17 @@ import static org.junit.Assert.*;
 
 import android.os.Looper;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import okhttp3.RequestBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,11 +68,29 @@ public class OkHttpTest {
         assertTrue(r.getHeader("Content-Type").startsWith("multipart/form-data"));
         String body = r.getBody().readUtf8();
         assertTrue(body, body.contains("张三") && body.contains("PNGDATA") && body.contains("filename=\"a.png\""));
+        assertTrue(body, body.contains("Content-Type: image/png\r\nContent-Length: 7\r\n\r\nPNGDATA\r\n--AaB03x--"));
         assertEquals(r.getBodySize(), progress[0]);
         assertEquals(r.getBodySize(), progress[1]);
 
+        // a body written again (a retry) goes whole to the new sink, counted afresh
+        OkRequestBodyWithListener twice = new OkRequestBodyWithListener(RequestBody.create(null, "abc"),
+                (written, total) -> { progress[0] = written; progress[1] = total; });
+        Buffer first = new Buffer(), second = new Buffer();
+        twice.writeTo(first);
+        twice.writeTo(second);
+        assertEquals("abc", second.readUtf8());
+        assertArrayEquals(new long[] {3, 3}, progress);
+
         assertEquals("listed", OkHttpFactory.doing(OkHttpParameter.newGet(url("/list")).putParameter("size", "10")));
         assertEquals("/list?size=10", server.takeRequest().getPath());
+
+        server.enqueue(new MockResponse().setBody("found"));
+        assertEquals("found", OkHttpFactory.doing(OkHttpParameter.newGet(url("/list")).putParameter("q", "a b&c=d 张")));
+        assertEquals("a b&c=d 张", server.takeRequest().getRequestUrl().queryParameter("q"));
+
+        // a body cut off midway is a failure, not the reply's text
+        server.enqueue(new MockResponse().setBody("0123456789").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        assertThrows(IOException.class, () -> OkHttpFactory.doing(OkHttpParameter.newGet(url("/cut"))));
     }
 
     @Test

@@ -35,6 +35,14 @@ public class RxAsyncTaskTest {
         assertTrue(events.remove("proc@io"));
         assertEquals(List.of("cb cached@main", "cb fresh@main", "done@main"), events);
 
+        // a failing cache read still lets the fresh data through
+        events.clear();
+        RxAsyncTask.builder().setCacheProcessor(() -> { throw new IllegalStateException("no cache"); })
+                .setDataProcessor(() -> TransferObject.success("fresh"))
+                .setDataCallback(d -> events.add("cb " + d + where())).setTaskListener(listener).execute();
+        Wait.until(() -> events.contains("done@main"));
+        assertEquals(List.of("cb fresh@main", "done@main"), events);
+
         events.clear();
         RxAsyncTask.builder().setDataProcessor(() -> TransferObject.error("服务器内部错误"))
                 .setDataCallback(d -> events.add("cb " + d)).setTaskListener(listener).execute();

@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Response;
 
@@ -29,7 +30,7 @@ public final class OkHttpBuilder {
 	 * Shared by every request: buildOkHttpParameter copies these into each request before the
 	 * builder's own headers, so on the same name the per-request value is put second.
 	 */
-	private static Map<String, String> Headers = new HashMap<String, String>();
+	private static Map<String, String> Headers = new ConcurrentHashMap<String, String>();
 	
 	private OkHttpBuilder(){};
 	
@@ -56,8 +57,8 @@ public final class OkHttpBuilder {
 			builder.wrapper = callbackType(builder.syncTask.getDataCallback());
 		}
 		
-		for (String key : Headers.keySet()) {
-			parameter.putHeader(key, Headers.get(key));
+		for (Map.Entry<String, String> e : Headers.entrySet()) {
+			parameter.putHeader(e.getKey(), e.getValue());
 		}
 		
 		for (String key : builder.headers.keySet()) {
