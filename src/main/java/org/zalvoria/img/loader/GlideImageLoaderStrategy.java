@@ -3,6 +3,8 @@ package org.zalvoria.img.loader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -45,10 +47,20 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
 
     @Override
     public void onClear() {
-        // Glide wants clearMemory on the main thread (where this is called) and clearDiskCache off
-        // it, so the disk cache is cleared on a thread of its own.
+        // Glide wants clearMemory on the main thread and clearDiskCache off it, so the memory cache
+        // is cleared here on the main thread, else posted to it, and the disk cache on a thread of
+        // its own.
         try {
-            Glide.get(this.context).clearMemory();
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                Glide.get(this.context).clearMemory();
+            } else {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Glide.get(context).clearMemory();
+                    }
+                });
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -114,7 +126,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             // Local files over 500 * 1024 = 512000 bytes are decoded at a bounded size: the option
             // size if both sides are positive, otherwise 640x960. Smaller files keep Glide's
             // default sizing.
-            if (new File(url).length() > 500 * 1024) {
+            if (new File(url.replace("file://", "")).length() > 500 * 1024) {
                 if (options.getWidth() > 0 && options.getHeight() > 0) {
                     requestBuilder.override(options.getWidth(), options.getHeight());
                 } else {

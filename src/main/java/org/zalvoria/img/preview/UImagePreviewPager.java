@@ -33,6 +33,7 @@ public class UImagePreviewPager extends ViewPager {
     List<String> mImagePaths;
     OnImagePageSelectedListener mPageSelectedListener;
     OnImageTapedListener mOnImageTapedListener;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public UImagePreviewPager(Context context) {
         this(context, null);
@@ -45,8 +46,8 @@ public class UImagePreviewPager extends ViewPager {
 
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.UImagePreviewPager);
-            placeHolder = ta.getInt(StyleableRes.UImagePreviewPager_uipp_placeHolder, DrawableRes.uoko_lib__ic_image_loading);
-            errorHolder = ta.getInt(StyleableRes.UImagePreviewPager_uipp_error, DrawableRes.uoko_lib__ic_image_load_failed);
+            placeHolder = ta.getResourceId(StyleableRes.UImagePreviewPager_uipp_placeHolder, DrawableRes.uoko_lib__ic_image_loading);
+            errorHolder = ta.getResourceId(StyleableRes.UImagePreviewPager_uipp_error, DrawableRes.uoko_lib__ic_image_load_failed);
             ta.recycle();
         } else {
             placeHolder = DrawableRes.uoko_lib__ic_image_loading;
@@ -109,7 +110,7 @@ public class UImagePreviewPager extends ViewPager {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The page-change listener added earlier stays registered after this; only the field is
-        // cleared.
+        // cleared, so selections go unreported until a listener is set again.
         mPageSelectedListener = null;
     }
 
@@ -156,11 +157,11 @@ public class UImagePreviewPager extends ViewPager {
      * 设置Page变换监听
      */
     public void setOnImagePageSelectedListener(OnImagePageSelectedListener pageSelectedListener) {
-        // Each non-null call adds one more page-change listener. All of them read
+        // The first non-null call adds the one page-change listener. It reads
         // mPageSelectedListener at selection time.
         this.mPageSelectedListener = pageSelectedListener;
-        if (this.mPageSelectedListener != null) {
-            this.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (this.mPageSelectedListener != null && mPageChangeListener == null) {
+            this.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int newState) {
                 }
@@ -171,7 +172,7 @@ public class UImagePreviewPager extends ViewPager {
 
                 @Override
                 public void onPageSelected(int position) {
-                    mPageSelectedListener.onPageSelected(mImagePaths.get(position), position);
+                    if (mPageSelectedListener != null) mPageSelectedListener.onPageSelected(mImagePaths.get(position), position);
                 }
             });
         }

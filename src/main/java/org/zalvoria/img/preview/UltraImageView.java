@@ -39,8 +39,8 @@ public class UltraImageView extends AppCompatImageView {
         ImageLoaderFactory.getInstance().registerDefault(context);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.UltraImageView, defStyleAttr, 0);
-            placeHolder = ta.getInt(StyleableRes.UltraImageView_uiv_placeHolder, DrawableRes.uoko_lib__ic_image_loading);
-            errorHolder = ta.getInt(StyleableRes.UltraImageView_uiv_error, DrawableRes.uoko_lib__ic_image_load_failed);
+            placeHolder = ta.getResourceId(StyleableRes.UltraImageView_uiv_placeHolder, DrawableRes.uoko_lib__ic_image_loading);
+            errorHolder = ta.getResourceId(StyleableRes.UltraImageView_uiv_error, DrawableRes.uoko_lib__ic_image_load_failed);
             ta.recycle();
         } else {
             placeHolder = DrawableRes.uoko_lib__ic_image_loading;

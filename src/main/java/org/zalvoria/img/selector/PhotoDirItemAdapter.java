@@ -87,7 +87,8 @@ public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, Pho
                 holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        onSelectCheckLogic(holder.mMaskView, holder.mCheckBox, item);
+                        // the box cleared after a refusal already matches the bean: nothing to ask
+                        if (isChecked != item.isCheck()) onSelectCheckLogic(holder.mMaskView, holder.mCheckBox, item);
                     }
                 });
             }

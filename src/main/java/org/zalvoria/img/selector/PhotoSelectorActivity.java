@@ -166,10 +166,10 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 1000 and 1001 are the request codes passed to requestPermissions in onCreate and
-        // onCamera.
-        if (requestCode == 1000) {
+        // onCamera; each goes on only when the user granted its permissions.
+        if (requestCode == 1000 && PhotoSelector.checkPermissionRequired(this, PhotoSelector.PermissionsPhotos)) {
             mQueryAllPhotoTask.execute();
-        } else if (requestCode == 1001) {
+        } else if (requestCode == 1001 && PhotoSelector.checkPermissionRequired(this, PhotoSelector.PermissionsCamera)) {
             openCamera();
         }
     }
@@ -272,6 +272,9 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
     final void onSelectPhotoDir(final PhotoDirectory dir) {
         dirTitle.setText(dir.getName());
         dirText.setText(dir.getName());
+        // A query still running for the album picked before is dropped, so onDestroy has only this
+        // one to cancel.
+        if (mQuerySelectedDirPhotoTask != null) mQuerySelectedDirPhotoTask.cancel(true);
         mQuerySelectedDirPhotoTask = new QuerySelectedDirPhotoTask(PhotoSelectorActivity.this);
         mQuerySelectedDirPhotoTask.execute(dir.getName());
     }
@@ -480,10 +483,10 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
     }
 
     /**
-     * doInBackground assigns activity.tempPhotos and appends to allData off the main thread.
-     * onPostExecute then hands tempPhotos to the grid.
+     * doInBackground queries into its own list; onPostExecute, on the main thread and never after
+     * a cancel, makes it activity.tempPhotos, appends it to allData and hands it to the grid.
      */
-    static class QuerySelectedDirPhotoTask extends AsyncTask<String, Void, Void> {
+    static class QuerySelectedDirPhotoTask extends AsyncTask<String, Void, List<PhotoBean>> {
 
         private final PhotoSelectorActivity activity;
 
@@ -493,17 +496,26 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
 
 
         @Override
-        protected Void doInBackground(String... params) {
+        protected List<PhotoBean> doInBackground(String... params) {
 
+            List<PhotoBean> photos;
             // The name "全部", the same label set in onCreate, selects the recent-photos query
             // instead of a directory query.
             if ("全部".equals(params[0])) {
-                activity.tempPhotos = PhotoUtil.queryRecently(activity);
+                photos = PhotoUtil.queryRecently(activity);
             } else {
-                activity.tempPhotos = PhotoUtil.queryPhotoDir(activity, params[0]);
+                photos = PhotoUtil.queryPhotoDir(activity, params[0]);
             }
 
-            PhotoSelector.checkPhotoCheck(activity.tempPhotos);
+            PhotoSelector.checkPhotoCheck(photos);
+
+            return photos;
+        }
+
+        @Override
+        protected void onPostExecute(List<PhotoBean> photos) {
+            super.onPostExecute(photos);
+            activity.tempPhotos = photos;
 
             // allData gathers photos across every directory opened. contains relies on PhotoBean
             // equality to skip ones already added.
@@ -513,12 +525,6 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
                 }
             }
 
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
             activity.dirItemAdapter.setData(activity.tempPhotos);
         }
     }

@@ -201,6 +201,15 @@ public class ImagePreviewTest {
         await(() -> disk.list() == null || disk.list().length == 0);
         load(v, () -> v.display(url));
         assertEquals(2, server.getRequestCount());
+        // the same from a background thread
+        Glide.clear(v);
+        Thread clear = new Thread(() -> ImageLoaderFactory.getInstance().getImageLoaderStrategy().onClear());
+        clear.start();
+        clear.join();
+        shadowOf(getMainLooper()).idle(); // the memory cache is cleared on the main thread
+        await(() -> disk.list() == null || disk.list().length == 0);
+        load(v, () -> v.display(url));
+        assertEquals(3, server.getRequestCount());
     }
 
     @Test
@@ -224,6 +233,11 @@ public class ImagePreviewTest {
         pager.setCurrentItem(2);
         assertEquals(Arrays.asList("2 " + urls.get(2)), selected);
         await(() -> pager.getChildCount() == 3 && pagesDone(pager));
+        // off the window and back: the listener was let go, so a page change reports nothing
+        activity.setContentView(new View(activity));
+        activity.setContentView(pager);
+        pager.setCurrentItem(1);
+        assertEquals(Arrays.asList("2 " + urls.get(2)), selected);
 
         pager.loadData(urls.get(0));
         pager.removeCurrent();

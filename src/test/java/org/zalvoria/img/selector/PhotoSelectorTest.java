@@ -1,14 +1,17 @@
 package org.zalvoria.img.selector;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -44,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.zalvoria.Wait;
@@ -62,7 +67,7 @@ import org.zw.android.framework.app.AppApplication;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSelectorTest {
 
-    /** The MediaStore's images table, in memory. */
+    /** The MediaStore's images table, in memory; reading it takes the storage permission. */
     public static class Media extends ContentProvider {
         SQLiteDatabase db;
         @Override public boolean onCreate() {
@@ -70,7 +75,12 @@ public class PhotoSelectorTest {
             db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_display_name TEXT, date_added INTEGER)");
             return true;
         }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String order) { return db.query("images", p, s, a, null, null, order); }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String order) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("READ_EXTERNAL_STORAGE");
+            }
+            return db.query("images", p, s, a, null, null, order);
+        }
         @Override public Uri insert(Uri uri, ContentValues v) { return ContentUris.withAppendedId(uri, db.insert("images", null, v)); }
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -241,6 +251,38 @@ public class PhotoSelectorTest {
         ArrayList<String> paths = result(activity);
         assertEquals(1, paths.size());
         assertEquals(3, new File(paths.get(0)).length());
+    }
+
+    @Test
+    public void deniedStoragePermissionQueriesNothing() {
+        shadowOf(app).denyPermissions(PhotoSelector.PermissionsPhotos);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a failed query fails here
+        activity = Robolectric.buildActivity(PhotoSelectorActivity.class).setup().get();
+        activity.onRequestPermissionsResult(1000, PhotoSelector.PermissionsPhotos,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, list(IdRes.lv_ablum_ar).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void albumQueriesLeftWhenTheScreenClosesEndQuietly() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ActivityController<PhotoSelectorActivity> screen = Robolectric.buildActivity(PhotoSelectorActivity.class).setup();
+        activity = screen.get();
+        runQueued(queued);
+        waitCells(3);
+        album(1, 3); // picked, still querying
+        album(2, 3);
+        screen.destroy();
+        runQueued(queued);
+    }
+
+    static void runQueued(List<Runnable> queued) {
+        while (!queued.isEmpty()) {
+            queued.remove(0).run();
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     @Test
