@@ -49,13 +49,13 @@ public class PonyApplication extends AppApplication {
             if (channel == null) {
                 channel = "000";
             }
-            com.umeng.analytics.b info = new com.umeng.analytics.b(this, umengAppKey, channel);
-            info.c = true;
-            info.d = MobclickAgent.EScenarioType.E_UM_NORMAL;
-            MobclickAgent.a(info);
+            MobclickAgent.UMAnalyticsConfig info = new MobclickAgent.UMAnalyticsConfig(this, umengAppKey, channel);
+            info.mIsCrashEnable = true;
+            info.mType = MobclickAgent.EScenarioType.E_UM_NORMAL;
+            MobclickAgent.startWithConfigure(info);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        MobclickAgent.a(FormOptions.DEBUG);
+        MobclickAgent.setDebugMode(FormOptions.DEBUG);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.d_2;
+import com.baidu.location.BDLocationListener;
 import com.briletec.FormOptions;
 import com.briletec.entity.LocEntity;
 import com.briletec.AppSession;
 
-class LocationListener implements d_2 {
+class LocationListener implements BDLocationListener {
 	final LocationManager2 owner;
 	final Context context;
 	LocationListener(LocationManager2 owner, Context context) {
@@ -18,19 +18,19 @@ class LocationListener implements d_2 {
 	}
 	
 	@Override
-	public void a(BDLocation location) {
-		System.out.println("zw----------->"+location.l()+location.o());
-		if (location.l() == BDLocation.TypeGpsLocation
-				|| location.l() == BDLocation.TypeNetWorkLocation
-				|| location.l() == BDLocation.TypeOffLineLocation) {
-			LocEntity loc = new LocEntity(location.f(), location.g(), location.n());
+	public void onReceiveLocation(BDLocation location) {
+		System.out.println("zw----------->"+location.getLocType()+location.getLocationDescribe());
+		if (location.getLocType() == BDLocation.TypeGpsLocation
+				|| location.getLocType() == BDLocation.TypeNetWorkLocation
+				|| location.getLocType() == BDLocation.TypeOffLineLocation) {
+			LocEntity loc = new LocEntity(location.getLatitude(), location.getLongitude(), location.getAddress());
 			AppSession.get().setLocation(loc);
 			
 			Intent intent = new Intent();
 			intent.setAction(FormOptions.locationAction);
 			intent.putExtra("_obj", loc);
 			context.sendBroadcast(intent);
-		} else if (location.l() == BDLocation.TypeNetWorkException || location.l() == BDLocation.TypeCriteriaException || location.l() == BDLocation.TypeServerError) {
+		} else if (location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() == BDLocation.TypeCriteriaException || location.getLocType() == BDLocation.TypeServerError) {
 			// on failure use and broadcast the default location
 			AppSession.get().setLocation(owner.location);
 			Intent intent = new Intent();
@@ -41,7 +41,7 @@ class LocationListener implements d_2 {
 	}
 
 	@Override
-	public void a(String desc,int code) {
+	public void onConnectHotSpotMessage(String desc,int code) {
 		
 	}
 

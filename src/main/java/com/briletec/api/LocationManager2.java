@@ -3,20 +3,20 @@ package com.briletec.api;
 import android.content.Context;
 import android.os.Handler;
 
+import com.baidu.location.Address;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.c_2;
-import com.baidu.location.d_2;
-import com.baidu.location.h_2;
 import com.briletec.entity.LocEntity;
 
 public class LocationManager2 {
 	private static LocationManager2 instance = null;
 	
-	private h_2 locationClient;
+	private LocationClient locationClient;
 	
 	private Handler handler = new Handler();
 
-	private d_2 listener;
+	private BDLocationListener listener;
 	
 	LocEntity location;
 	
@@ -34,40 +34,40 @@ public class LocationManager2 {
 	
 	private void init(Context appCtx) {
 		
-		locationClient = new h_2(appCtx.getApplicationContext());
+		locationClient = new LocationClient(appCtx.getApplicationContext());
 		
 		// default location used when positioning fails
-		location = new LocEntity(31.231706, 121.472644, new c_2().d("上海市").e("310100").a());
+		location = new LocEntity(31.231706, 121.472644, new Address.Builder().city("上海市").cityCode("310100").build());
 		
 		LocationClientOption option = new LocationClientOption();
-		option.a(LocationClientOption.LocationMode.Hight_Accuracy);
-		option.a("bd09ll");
-		option.a(1000);
-		option.a(true);
-		option.b(true);
-		option.c(true);
-		option.d(true);
-		option.e(true);
-		option.g(false);
-		option.f(false);
-		option.h(false);
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setCoorType("bd09ll");
+		option.setScanSpan(1000);
+		option.setIsNeedAddress(true);
+		option.setOpenGps(true);
+		option.setLocationNotify(true);
+		option.setIsNeedLocationDescribe(true);
+		option.setIsNeedLocationPoiList(true);
+		option.setIgnoreKillProcess(false);
+		option.SetIgnoreCacheException(false);
+		option.setEnableSimulateGps(false);
 		
 		listener = new LocationListener(this, appCtx);
-		locationClient.a(option);
-		locationClient.b(listener);
+		locationClient.setLocOption(option);
+		locationClient.registerLocationListener(listener);
 	}
 
 	public void start() {
 		if (locationClient != null) {
-			locationClient.b(listener);
-			locationClient.b();
+			locationClient.registerLocationListener(listener);
+			locationClient.start();
 		}		
 	}
 
 	public void stop() {
 		if (locationClient != null) {
-			locationClient.c(listener);
-			locationClient.c();
+			locationClient.unRegisterLocationListener(listener);
+			locationClient.stop();
 		}
 	}
 	

@@ -187,7 +187,7 @@ public class ApplyActivity extends BaseStackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(activity);
+		MobclickAgent.onResume(activity);
 	}
 
 	@Override

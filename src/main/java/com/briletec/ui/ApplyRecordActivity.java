@@ -35,13 +35,13 @@ public class ApplyRecordActivity extends BaseWithTopBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 		// The records reload on every resume, including on return from other screens. adapter is
 		// created in onCreate, so it is set by now.
 		adapter.refreshData();

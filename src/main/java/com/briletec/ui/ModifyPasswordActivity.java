@@ -109,14 +109,14 @@ public class ModifyPasswordActivity extends BaseStackActivity {
     public void onPause() {
         super.onPause();
         /**友盟统计*/
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         /**友盟统计*/
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

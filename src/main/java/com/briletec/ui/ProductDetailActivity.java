@@ -79,7 +79,7 @@ public class ProductDetailActivity extends BaseWithTopBarActivity {
                     map.put("pid", String.valueOf(product.getId()));
                     map.put("name", product.getName());
                     map.put("url", product.getLinkUrl());
-                    MobclickAgent.a(activity, "apply_click", map);
+                    MobclickAgent.onEvent(activity, "apply_click", map);
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
                 }
@@ -153,13 +153,13 @@ public class ProductDetailActivity extends BaseWithTopBarActivity {
     public void onPause() {
         super.onPause();
         /**友盟统计*/
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         /**友盟统计*/
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

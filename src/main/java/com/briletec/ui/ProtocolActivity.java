@@ -28,13 +28,13 @@ public class ProtocolActivity extends BaseWithTopBarActivity {
     public void onPause() {
         super.onPause();
         /**友盟统计*/
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         /**友盟统计*/
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

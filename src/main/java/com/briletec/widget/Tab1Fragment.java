@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.location.c_2;
+import com.baidu.location.Address;
 import com.briletec.AppSession;
 import com.briletec.R;
 import com.briletec.IntentBuilder;
@@ -176,8 +176,8 @@ public class Tab1Fragment extends BaseFragment {
                     // refreshCity reads the region from AppSession and does not use this entity.
                     LocEntity lEntity = new LocEntity(entity.getLat(),
                             entity.getLng(),
-                            new c_2().d(entity.getName())
-                                    .e(String.valueOf(entity.getCode())).a());
+                            new Address.Builder().city(entity.getName())
+                                    .cityCode(String.valueOf(entity.getCode())).build());
                     AppSession.get().setLocation(lEntity);
                     showRegion(entity);
                     refreshCity();
@@ -244,7 +244,7 @@ public class Tab1Fragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override
@@ -258,6 +258,6 @@ public class Tab1Fragment extends BaseFragment {
         if(tabItems.isEmpty()){
             loadHints();
         }
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 }

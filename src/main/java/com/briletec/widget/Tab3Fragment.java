@@ -37,7 +37,7 @@ public class Tab3Fragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override
@@ -47,6 +47,6 @@ public class Tab3Fragment extends BaseFragment {
             // Data is refreshed on every resume, not only on the first.
             adapter.refreshData();
         }
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 }

@@ -74,7 +74,7 @@ public class Tab4Fragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class Tab4Fragment extends BaseFragment {
             userDesc.setVisibility(View.VISIBLE);
             userIcon.setVisibility(View.GONE);
         }
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     @OnClick({R.id.item_apply, R.id.item_info, R.id.item_feedback, R.id.user_info_layout,

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu location SDK's address of a location result: the city and its code.
+ * Stand-in for the Baidu location SDK's address of a location result: the city and its code, made by its Builder.
  */
 package com.baidu.location;
 
@@ -12,5 +12,24 @@ public final class Address implements Serializable {
     Address(String city, String cityCode) {
         this.city = city;
         this.cityCode = cityCode;
+    }
+
+    public static class Builder {
+        private String city;
+        private String cityCode;
+
+        public Builder city(String city) {
+            this.city = city;
+            return this;
+        }
+
+        public Builder cityCode(String cityCode) {
+            this.cityCode = cityCode;
+            return this;
+        }
+
+        public Address build() {
+            return new Address(city, cityCode);
+        }
     }
 }

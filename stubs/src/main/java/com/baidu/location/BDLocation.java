@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK's location result (obfuscated getters as the app calls them):
- * l() the result type, f() latitude, g() longitude, n() the address, o() a description.
+ * Stand-in for the Baidu location SDK's location result:
+ * the result type, latitude, longitude, the address and a description.
  */
 package com.baidu.location;
 
@@ -26,23 +26,23 @@ public class BDLocation {
         this.describe = describe;
     }
 
-    public int l() {
+    public int getLocType() {
         return type;
     }
 
-    public double f() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double g() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public Address n() {
+    public Address getAddress() {
         return address;
     }
 
-    public String o() {
+    public String getLocationDescribe() {
         return describe;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu location SDK's client options (obfuscated setters as the app calls them).
+ * Stand-in for the Baidu location SDK's client options.
  * The stand-in client has one way of locating, so it takes the options and reads none of them.
  */
 package com.baidu.location;
@@ -9,36 +9,36 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    public void a(LocationMode mode) {
+    public void setLocationMode(LocationMode mode) {
     }
 
-    public void a(String coorType) {
+    public void setCoorType(String coorType) {
     }
 
-    public void a(int scanSpan) {
+    public void setScanSpan(int scanSpan) {
     }
 
-    public void a(boolean value) {
+    public void setIsNeedAddress(boolean value) {
     }
 
-    public void b(boolean value) {
+    public void setOpenGps(boolean value) {
     }
 
-    public void c(boolean value) {
+    public void setLocationNotify(boolean value) {
     }
 
-    public void d(boolean value) {
+    public void setIsNeedLocationDescribe(boolean value) {
     }
 
-    public void e(boolean value) {
+    public void setIsNeedLocationPoiList(boolean value) {
     }
 
-    public void f(boolean value) {
+    public void SetIgnoreCacheException(boolean value) {
     }
 
-    public void g(boolean value) {
+    public void setIgnoreKillProcess(boolean value) {
     }
 
-    public void h(boolean value) {
+    public void setEnableSimulateGps(boolean value) {
     }
 }

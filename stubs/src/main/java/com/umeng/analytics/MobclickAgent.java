@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Umeng analytics SDK's MobclickAgent (obfuscated member names as the app calls them).
+ * Stand-in for the Umeng analytics SDK's MobclickAgent, with the members the app calls.
  * It sends nothing anywhere: it only logs what the app reports.
  */
 package com.umeng.analytics;
@@ -16,29 +16,25 @@ public class MobclickAgent {
         E_UM_NORMAL
     }
 
-    /** Starts the agent with the app key and channel. */
-    public static void a(b config) {
-        Log.d(TAG, "start appKey=" + config.a + " channel=" + config.b + " scenario=" + config.d);
+    /** The start configuration: app key, channel, the catch-exceptions flag and the scenario. */
+    public static class UMAnalyticsConfig {
+        final String appKey;
+        final String channel;
+        public boolean mIsCrashEnable;
+        public EScenarioType mType;
+
+        public UMAnalyticsConfig(Context context, String appKey, String channel) {
+            this.appKey = appKey;
+            this.channel = channel;
+        }
     }
 
-    /** Debug mode. */
-    public static void a(boolean debug) {
+    public static void startWithConfigure(UMAnalyticsConfig config) {
+        Log.d(TAG, "start appKey=" + config.appKey + " channel=" + config.channel + " scenario=" + config.mType);
+    }
+
+    public static void setDebugMode(boolean debug) {
         Log.d(TAG, "debug=" + debug);
-    }
-
-    /** Page pause. */
-    public static void a(Context context) {
-        onPause(context);
-    }
-
-    /** Page resume. */
-    public static void b(Context context) {
-        onResume(context);
-    }
-
-    /** Event with attributes. */
-    public static void a(Context context, String eventId, Map<String, String> map) {
-        onEvent(context, eventId, map);
     }
 
     public static void onPause(Context context) {

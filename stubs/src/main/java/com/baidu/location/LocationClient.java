@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu location SDK's LocationClient (obfuscated name `h_2`). It asks Android's own
+ * Stand-in for the Baidu location SDK's LocationClient. It asks Android's own
  * LocationManager for the newest known position and Geocoder for its city, and reports the result to the
  * registered listeners on the main thread once per start: a GPS or network location, else a failure type.
  */
@@ -16,41 +16,41 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class h_2 {
+public class LocationClient {
     private final Context context;
     private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<d_2> listeners = new ArrayList<d_2>();
+    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private boolean started;
 
-    public h_2(Context context) {
+    public LocationClient(Context context) {
         this.context = context;
         this.geocoder = new Geocoder(context, Locale.CHINA);
     }
 
-    public void a(LocationClientOption option) {
+    public void setLocOption(LocationClientOption option) {
     }
 
-    public void b(d_2 listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void c(d_2 listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
 
     /** Starts locating: one result reaches the listeners. */
-    public void b() {
+    public void start() {
         started = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (started) {
                     BDLocation location = locate();
-                    for (d_2 listener : new ArrayList<d_2>(listeners)) {
-                        listener.a(location);
+                    for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+                        listener.onReceiveLocation(location);
                     }
                 }
             }
@@ -58,7 +58,7 @@ public class h_2 {
     }
 
     /** Stops locating. */
-    public void c() {
+    public void stop() {
         started = false;
     }
 
@@ -90,7 +90,7 @@ public class h_2 {
         android.location.Address place = found.get(0);
         int type = LocationManager.GPS_PROVIDER.equals(best.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        Address address = new c_2().d(place.getLocality()).e(place.getPostalCode()).a();
+        Address address = new Address.Builder().city(place.getLocality()).cityCode(place.getPostalCode()).build();
         return new BDLocation(type, best.getLatitude(), best.getLongitude(), address, place.getLocality());
     }
 
