@@ -21,11 +21,11 @@ public class Login2Activity$$ViewBinder<T extends Login2Activity> implements Vie
     // bnt_request_code is both a field and a click target, so it is cast and also gets a listener.
     view = finder.findRequiredView(source, R.id.bnt_request_code, "field 'bntRequest' and method 'onClick'");
     target.bntRequest = finder.castView(view, R.id.bnt_request_code, "field 'bntRequest'");
-    view.setOnClickListener(new Login2ClickListener1(this, target));
+    view.setOnClickListener(new Login2RequestCodeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bnt_login, "method 'onClick'");
-    view.setOnClickListener(new Login2ClickListener2(this, target));
+    view.setOnClickListener(new Login2LoginClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bnt_back_login, "method 'onClick'");
-    view.setOnClickListener(new Login2ClickListener3(this, target));
+    view.setOnClickListener(new Login2BackLoginClickListener(this, target));
   }
 
   /**

@@ -20,15 +20,15 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     // bnt_open_pwd is cast to a field for the icon swap and also gets a click listener.
     view = finder.findRequiredView(source, R.id.bnt_open_pwd, "field 'bntOpenPwd' and method 'onClick'");
     target.bntOpenPwd = finder.castView(view, R.id.bnt_open_pwd, "field 'bntOpenPwd'");
-    view.setOnClickListener(new LoginClickListener1(this, target));
+    view.setOnClickListener(new LoginOpenPwdClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bnt_login, "method 'onClick'");
-    view.setOnClickListener(new LoginClickListener2(this, target));
+    view.setOnClickListener(new LoginLoginClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bnt_find_pwd, "method 'onClick'");
-    view.setOnClickListener(new LoginClickListener3(this, target));
+    view.setOnClickListener(new LoginFindPwdClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bnt_register, "method 'onClick'");
-    view.setOnClickListener(new LoginClickListener4(this, target));
+    view.setOnClickListener(new LoginRegisterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bnt_quick_login, "method 'onClick'");
-    view.setOnClickListener(new LoginClickListener5(this, target));
+    view.setOnClickListener(new LoginQuickLoginClickListener(this, target));
   }
 
   /**

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class Login2ClickListener3 extends DebouncingOnClickListener {
+class Login2LoginClickListener extends DebouncingOnClickListener {
   final Login2Activity$$ViewBinder binder;
 
   final Login2Activity activity;
 
-  Login2ClickListener3(Login2Activity$$ViewBinder binder, Login2Activity activity) {
+  Login2LoginClickListener(Login2Activity$$ViewBinder binder, Login2Activity activity) {
     this.binder = binder;
     this.activity = activity;
   }

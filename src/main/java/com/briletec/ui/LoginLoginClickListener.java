@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class LoginClickListener5 extends DebouncingOnClickListener {
+class LoginLoginClickListener extends DebouncingOnClickListener {
   final LoginActivity$$ViewBinder binder;
 
   final LoginActivity activity;
 
-  LoginClickListener5(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  LoginLoginClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class LoginClickListener3 extends DebouncingOnClickListener {
-  final LoginActivity$$ViewBinder binder;
+class Login2RequestCodeClickListener extends DebouncingOnClickListener {
+  final Login2Activity$$ViewBinder binder;
 
-  final LoginActivity activity;
+  final Login2Activity activity;
 
-  LoginClickListener3(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  Login2RequestCodeClickListener(Login2Activity$$ViewBinder binder, Login2Activity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class Login2ClickListener2 extends DebouncingOnClickListener {
-  final Login2Activity$$ViewBinder binder;
+class LoginOpenPwdClickListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewBinder binder;
 
-  final Login2Activity activity;
+  final LoginActivity activity;
 
-  Login2ClickListener2(Login2Activity$$ViewBinder binder, Login2Activity activity) {
+  LoginOpenPwdClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
