@@ -22,18 +22,18 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         View view;
         view = finder.findRequiredView(source, R.id.bnt_open_pwd, "field 'bntOpenPwd' and method 'onClick'");
         target.bntOpenPwd = finder.castView(view, R.id.bnt_open_pwd, "field 'bntOpenPwd'");
-        view.setOnClickListener(new RegisterViewClick1(this, target));
+        view.setOnClickListener(new RegisterOpenPwdClickListener(this, target));
         view = finder.findRequiredView(source, R.id.bnt_request_code, "field 'bntRequest' and method 'onClick'");
         target.bntRequest = finder.castView(view, R.id.bnt_request_code, "field 'bntRequest'");
-        view.setOnClickListener(new RegisterViewClick2(this, target));
+        view.setOnClickListener(new RegisterRequestCodeClickListener(this, target));
         // Register, protocol and login get only listeners, so unbind has nothing to clear for
         // them.
         view = finder.findRequiredView(source, R.id.bnt_register, "method 'onClick'");
-        view.setOnClickListener(new RegisterViewClick3(this, target));
+        view.setOnClickListener(new RegisterRegisterClickListener(this, target));
         view = finder.findRequiredView(source, R.id.bnt_protocol, "method 'onClick'");
-        view.setOnClickListener(new RegisterViewClick4(this, target));
+        view.setOnClickListener(new RegisterProtocolClickListener(this, target));
         view = finder.findRequiredView(source, R.id.bnt_login, "method 'onClick'");
-        view.setOnClickListener(new RegisterViewClick5(this, target));
+        view.setOnClickListener(new RegisterLoginClickListener(this, target));
     }
 
     @Override

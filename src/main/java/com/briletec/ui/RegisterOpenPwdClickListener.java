@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to RegisterActivity.onClick. The base drops rapid repeat clicks.
  */
-class RegisterViewClick1 extends DebouncingOnClickListener {
+class RegisterOpenPwdClickListener extends DebouncingOnClickListener {
 
 	private final RegisterActivity$$ViewBinder binder;
 
 	private final RegisterActivity activity;
 
-	RegisterViewClick1(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+	RegisterOpenPwdClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to RegisterActivity.onClick. The base drops rapid repeat clicks.
  */
-class RegisterViewClick5 extends DebouncingOnClickListener {
+class RegisterRequestCodeClickListener extends DebouncingOnClickListener {
 
 	private final RegisterActivity$$ViewBinder binder;
 
 	private final RegisterActivity activity;
 
-	RegisterViewClick5(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+	RegisterRequestCodeClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

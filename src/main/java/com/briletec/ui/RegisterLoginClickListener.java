@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to RegisterActivity.onClick. The base drops rapid repeat clicks.
  */
-class RegisterViewClick3 extends DebouncingOnClickListener {
+class RegisterLoginClickListener extends DebouncingOnClickListener {
 
 	private final RegisterActivity$$ViewBinder binder;
 
 	private final RegisterActivity activity;
 
-	RegisterViewClick3(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+	RegisterLoginClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to RegisterActivity.onClick. The base drops rapid repeat clicks.
  */
-class RegisterViewClick4 extends DebouncingOnClickListener {
+class RegisterRegisterClickListener extends DebouncingOnClickListener {
 
 	private final RegisterActivity$$ViewBinder binder;
 
 	private final RegisterActivity activity;
 
-	RegisterViewClick4(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+	RegisterRegisterClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

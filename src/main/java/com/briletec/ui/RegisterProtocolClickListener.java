@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to RegisterActivity.onClick. The base drops rapid repeat clicks.
  */
-class RegisterViewClick2 extends DebouncingOnClickListener {
+class RegisterProtocolClickListener extends DebouncingOnClickListener {
 
 	private final RegisterActivity$$ViewBinder binder;
 
 	private final RegisterActivity activity;
 
-	RegisterViewClick2(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+	RegisterProtocolClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}
