@@ -25,14 +25,14 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
         View view;
         view = finder.findRequiredView(source, R.id.bnt_open_pwd, "field 'bntOpenPwd' and method 'onClick'");
         target.bntOpenPwd = finder.castView(view, R.id.bnt_open_pwd, "field 'bntOpenPwd'");
-        view.setOnClickListener(new ModifyPasswordViewClick1(this, target));
+        view.setOnClickListener(new ModifyPasswordOpenPwdClickListener(this, target));
         view = finder.findRequiredView(source, R.id.bnt_request_code, "field 'bntRequest' and method 'onClick'");
         target.bntRequest = finder.castView(view, R.id.bnt_request_code, "field 'bntRequest'");
-        view.setOnClickListener(new ModifyPasswordViewClick2(this, target));
+        view.setOnClickListener(new ModifyPasswordRequestCodeClickListener(this, target));
         // The submit button gets only a listener. No field holds it, so unbind has nothing to
         // clear for it.
         view = finder.findRequiredView(source, R.id.bnt_commit, "method 'onClick'");
-        view.setOnClickListener(new ModifyPasswordViewClick3(this, target));
+        view.setOnClickListener(new ModifyPasswordCommitClickListener(this, target));
     }
 
     @Override

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the clicked view to ModifyPasswordActivity.onClick. The ButterKnife base drops rapid
  * repeat clicks.
  */
-class ModifyPasswordViewClick3 extends DebouncingOnClickListener {
+class ModifyPasswordCommitClickListener extends DebouncingOnClickListener {
 
 	private final ModifyPasswordActivity$$ViewBinder binder;
 
 	private final ModifyPasswordActivity activity;
 
-	ModifyPasswordViewClick3(ModifyPasswordActivity$$ViewBinder binder, ModifyPasswordActivity activity) {
+	ModifyPasswordCommitClickListener(ModifyPasswordActivity$$ViewBinder binder, ModifyPasswordActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

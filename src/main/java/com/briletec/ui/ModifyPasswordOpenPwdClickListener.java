@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the clicked view to ModifyPasswordActivity.onClick. The ButterKnife base drops rapid
  * repeat clicks.
  */
-class ModifyPasswordViewClick1 extends DebouncingOnClickListener {
+class ModifyPasswordOpenPwdClickListener extends DebouncingOnClickListener {
 
 	private final ModifyPasswordActivity$$ViewBinder binder;
 
 	private final ModifyPasswordActivity activity;
 
-	ModifyPasswordViewClick1(ModifyPasswordActivity$$ViewBinder binder, ModifyPasswordActivity activity) {
+	ModifyPasswordOpenPwdClickListener(ModifyPasswordActivity$$ViewBinder binder, ModifyPasswordActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the clicked view to ModifyPasswordActivity.onClick. The ButterKnife base drops rapid
  * repeat clicks.
  */
-class ModifyPasswordViewClick2 extends DebouncingOnClickListener {
+class ModifyPasswordRequestCodeClickListener extends DebouncingOnClickListener {
 
 	private final ModifyPasswordActivity$$ViewBinder binder;
 
 	private final ModifyPasswordActivity activity;
 
-	ModifyPasswordViewClick2(ModifyPasswordActivity$$ViewBinder binder, ModifyPasswordActivity activity) {
+	ModifyPasswordRequestCodeClickListener(ModifyPasswordActivity$$ViewBinder binder, ModifyPasswordActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}
