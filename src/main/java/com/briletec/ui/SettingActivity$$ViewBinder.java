@@ -15,9 +15,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     public void bind(final Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.item_modify, "method 'onClick'");
-        view.setOnClickListener(new SettingViewClick1(this, target));
+        view.setOnClickListener(new SettingModifyClickListener(this, target));
         view = finder.findRequiredView(source, R.id.item_logout, "method 'onClick'");
-        view.setOnClickListener(new SettingViewClick2(this, target));
+        view.setOnClickListener(new SettingLogoutClickListener(this, target));
     }
 
     @Override

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to SettingActivity.onClick. The base drops rapid repeat clicks.
  */
-class SettingViewClick2 extends DebouncingOnClickListener {
+class SettingLogoutClickListener extends DebouncingOnClickListener {
 
 	private final SettingActivity$$ViewBinder binder;
 
 	private final SettingActivity activity;
 
-	SettingViewClick2(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+	SettingLogoutClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to SettingActivity.onClick. The base drops rapid repeat clicks.
  */
-class SettingViewClick1 extends DebouncingOnClickListener {
+class SettingModifyClickListener extends DebouncingOnClickListener {
 
 	private final SettingActivity$$ViewBinder binder;
 
 	private final SettingActivity activity;
 
-	SettingViewClick1(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+	SettingModifyClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}
