@@ -32,13 +32,13 @@ public class ApplyActivity$$ViewBinder<T extends ApplyActivity> implements ViewB
     // These ids must match the @OnClick list on ApplyActivity.onClick. A case with no listener
     // never runs.
     view = finder.findRequiredView(source, R.id.ed_use_layout, "method 'onClick'");
-    view.setOnClickListener(new ApplyClickListener(ApplyActivity$$ViewBinder.this, target));
+    view.setOnClickListener(new ApplyUseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ed_time_layout, "method 'onClick'");
-    view.setOnClickListener(new ApplyViewClick1(ApplyActivity$$ViewBinder.this, target));
+    view.setOnClickListener(new ApplyTimeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.bnt_apply, "method 'onClick'");
-    view.setOnClickListener(new ApplyViewClick2(ApplyActivity$$ViewBinder.this, target));
+    view.setOnClickListener(new ApplyApplyClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ed_city_layout, "method 'onClick'");
-    view.setOnClickListener(new ApplyViewClick3(ApplyActivity$$ViewBinder.this, target));
+    view.setOnClickListener(new ApplyCityClickListener(this, target));
   }
 
   /**

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to ApplyActivity.onClick. The base drops rapid repeat clicks.
  */
-class ApplyViewClick2 extends DebouncingOnClickListener {
+class ApplyCityClickListener extends DebouncingOnClickListener {
 
 	private final ApplyActivity$$ViewBinder binder;
 
 	private final ApplyActivity activity;
 
-	ApplyViewClick2(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
+	ApplyCityClickListener(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to ApplyActivity.onClick. The base drops rapid repeat clicks.
  */
-class ApplyViewClick1 extends DebouncingOnClickListener {
+class ApplyTimeClickListener extends DebouncingOnClickListener {
 
 	private final ApplyActivity$$ViewBinder binder;
 
 	private final ApplyActivity activity;
 
-	ApplyViewClick1(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
+	ApplyTimeClickListener(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

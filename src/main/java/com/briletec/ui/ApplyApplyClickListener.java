@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the clicked view to ApplyActivity.onClick. The base drops rapid repeat clicks.
  */
-class ApplyViewClick3 extends DebouncingOnClickListener {
+class ApplyApplyClickListener extends DebouncingOnClickListener {
 
 	private final ApplyActivity$$ViewBinder binder;
 
 	private final ApplyActivity activity;
 
-	ApplyViewClick3(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
+	ApplyApplyClickListener(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

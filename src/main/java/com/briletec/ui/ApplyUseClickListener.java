@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class ApplyClickListener extends DebouncingOnClickListener {
+class ApplyUseClickListener extends DebouncingOnClickListener {
   final ApplyActivity$$ViewBinder binder;
 
   final ApplyActivity activity;
 
-  ApplyClickListener(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
+  ApplyUseClickListener(ApplyActivity$$ViewBinder binder, ApplyActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
