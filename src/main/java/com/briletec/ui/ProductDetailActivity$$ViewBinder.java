@@ -33,7 +33,7 @@ public class ProductDetailActivity$$ViewBinder<T extends ProductDetailActivity> 
         // The apply button is not stored in a field. Only its click is routed to onClick.
         View view;
         view = finder.findRequiredView(source, R.id.bnt_apply, "method 'onClick'");
-        view.setOnClickListener(new ProductDetailClickListener(this, target));
+        view.setOnClickListener(new ProductDetailApplyClickListener(this, target));
     }
 
     @Override

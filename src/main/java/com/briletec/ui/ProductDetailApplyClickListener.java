@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the clicked view to ProductDetailActivity.onClick. The ButterKnife base drops rapid
  * repeat clicks.
  */
-class ProductDetailClickListener extends DebouncingOnClickListener {
+class ProductDetailApplyClickListener extends DebouncingOnClickListener {
 
 	private final ProductDetailActivity$$ViewBinder binder;
 
 	private final ProductDetailActivity activity;
 
-	ProductDetailClickListener(ProductDetailActivity$$ViewBinder binder, ProductDetailActivity activity) {
+	ProductDetailApplyClickListener(ProductDetailActivity$$ViewBinder binder, ProductDetailActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}
