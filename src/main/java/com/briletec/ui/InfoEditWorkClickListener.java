@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class InfoEditClickListener8 extends DebouncingOnClickListener {
+class InfoEditWorkClickListener extends DebouncingOnClickListener {
   final InfoEditActivity$$ViewBinder binder;
 
   final InfoEditActivity activity;
 
-  InfoEditClickListener8(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
+  InfoEditWorkClickListener(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

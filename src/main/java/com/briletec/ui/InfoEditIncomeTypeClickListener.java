@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class InfoEditClickListener6 extends DebouncingOnClickListener {
+class InfoEditIncomeTypeClickListener extends DebouncingOnClickListener {
   final InfoEditActivity$$ViewBinder binder;
 
   final InfoEditActivity activity;
 
-  InfoEditClickListener6(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
+  InfoEditIncomeTypeClickListener(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class InfoEditClickListener4 extends DebouncingOnClickListener {
+class InfoEditHouseClickListener extends DebouncingOnClickListener {
   final InfoEditActivity$$ViewBinder binder;
 
   final InfoEditActivity activity;
 
-  InfoEditClickListener4(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
+  InfoEditHouseClickListener(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife click forwarder: the debounce drops repeat taps, and every click goes to the
  * activity's shared onClick(View).
  */
-class InfoEditClickListener7 extends DebouncingOnClickListener {
+class InfoEditPledgeClickListener extends DebouncingOnClickListener {
   final InfoEditActivity$$ViewBinder binder;
 
   final InfoEditActivity activity;
 
-  InfoEditClickListener7(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
+  InfoEditPledgeClickListener(InfoEditActivity$$ViewBinder binder, InfoEditActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
