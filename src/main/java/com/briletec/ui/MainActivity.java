@@ -53,14 +53,14 @@ public class MainActivity extends BaseActivity {
     Fragment currentFragment;
     int currentTab;
 
-    private LocationManager2 updateChecker;
+    private LocationManager2 locationHelper;
 
     String pendingTitle, pendingContent;
 
     private long downloadId;
 
 
-    private BroadcastReceiver downloadReceiver;
+    private BroadcastReceiver cityReceiver;
 
     void showUpdateDialog(final VersionBean bean) {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onPermissionsGranted() {
-        updateChecker.start();
+        locationHelper.start();
     }
 
     @Override
@@ -187,21 +187,21 @@ public class MainActivity extends BaseActivity {
 
         checkVersion();
 
-        updateChecker = LocationManager2.getInstance(this);
-        // If permission is not held yet, onPermissionsGranted starts the checker once it is
+        locationHelper = LocationManager2.getInstance(this);
+        // If permission is not held yet, onPermissionsGranted starts locating once it is
         // granted.
         if (ensureLocationPermissions()) {
-            updateChecker.start();
+            locationHelper.start();
         }
 
-        downloadReceiver = new Tab1RefreshReceiver(this);
+        cityReceiver = new Tab1RefreshReceiver(this);
         //注册广播接收器
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(FormOptions.locationAction);
         intentFilter.addAction(FormOptions.locationErrorAction);
         // Registered in onCreate and unregistered in onDestroy. Keep the pair together, because
         // unregistering a receiver that was never registered throws.
-        registerReceiver(downloadReceiver, intentFilter);
+        registerReceiver(cityReceiver, intentFilter);
 
         // Set last, after views and fragments are ready, so the static tab helpers only see a
         // fully set-up activity.
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
 
         //取消广播接收器注册
-        unregisterReceiver(downloadReceiver);
+        unregisterReceiver(cityReceiver);
         // Cleared so the static helpers stop reaching a destroyed activity.
         instance = null;
     }
