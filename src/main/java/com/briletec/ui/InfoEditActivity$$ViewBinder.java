@@ -36,10 +36,8 @@ public class InfoEditActivity$$ViewBinder<T extends InfoEditActivity> implements
     target.creditSizeTv = finder.castView(view, R.id.ed_credit_size, "field 'creditSizeTv'");
     view = finder.findRequiredView(source, R.id.ed_house, "field 'houseTv'");
     target.houseTv = finder.castView(view, R.id.ed_house, "field 'houseTv'");
-    // The field named cardTv holds the view with id ed_car. Submit and prefill use cardTv with the
-    // vehicle options.
-    view = finder.findRequiredView(source, R.id.ed_car, "field 'cardTv'");
-    target.cardTv = finder.castView(view, R.id.ed_car, "field 'cardTv'");
+    view = finder.findRequiredView(source, R.id.ed_car, "field 'carTv'");
+    target.carTv = finder.castView(view, R.id.ed_car, "field 'carTv'");
     view = finder.findRequiredView(source, R.id.ed_has_loans, "field 'hasLoansTv'");
     target.hasLoansTv = finder.castView(view, R.id.ed_has_loans, "field 'hasLoansTv'");
     view = finder.findRequiredView(source, R.id.ed_insurance, "field 'insuranceTv'");
@@ -156,7 +154,7 @@ public class InfoEditActivity$$ViewBinder<T extends InfoEditActivity> implements
     target.fundTv = null;
     target.creditSizeTv = null;
     target.houseTv = null;
-    target.cardTv = null;
+    target.carTv = null;
     target.hasLoansTv = null;
     target.insuranceTv = null;
     target.creditRecordTv = null;

@@ -63,7 +63,7 @@ public class InfoEditActivity extends BaseStackActivity {
     @Bind(R.id.ed_house)
     TextView houseTv;
     @Bind(R.id.ed_car)
-    TextView cardTv;
+    TextView carTv;
     @Bind(R.id.ed_has_loans)
     TextView hasLoansTv;
     @Bind(R.id.ed_insurance)
@@ -235,7 +235,7 @@ public class InfoEditActivity extends BaseStackActivity {
                         map.put("house",houseItem.getCode());
                     }
 
-                    ItemValueEntity carItem = FormOptions.findItemByTxt(FormOptions.vehicleStatuses,getTrimmedText(cardTv));
+                    ItemValueEntity carItem = FormOptions.findItemByTxt(FormOptions.vehicleStatuses,getTrimmedText(carTv));
                     if (carItem != null) {
                         map.put("car",carItem.getCode());
                     }
@@ -344,7 +344,7 @@ public class InfoEditActivity extends BaseStackActivity {
             fundTv.setText(FormOptions.getTxtByCode( FormOptions.cardOverdueHistory,user.getAccFound()));
             creditSizeTv.setText(FormOptions.getTxtByCode(FormOptions.assetBalances, user.getQuota()));
             houseTv.setText(FormOptions.getTxtByCode(FormOptions.housingStatuses,user.getHouse()));
-            cardTv.setText(FormOptions.getTxtByCode(FormOptions.vehicleStatuses,user.getCar()));
+            carTv.setText(FormOptions.getTxtByCode(FormOptions.vehicleStatuses,user.getCar()));
             hasLoansTv.setText(FormOptions.getTxtByCode(FormOptions.yesNoOptions, user.getHasSuccessDebit()));
             insuranceTv.setText(FormOptions.getTxtByCode(FormOptions.lifeInsuranceOptions,user.getInsurance()));
             creditRecordTv.setText(FormOptions.getTxtByCode(FormOptions.creditRecords,user.getCredit()));

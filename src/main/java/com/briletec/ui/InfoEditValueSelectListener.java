@@ -62,10 +62,8 @@ class InfoEditValueSelectListener implements OnLoopItemSelectedListener {
                 activity.houseTv.setText(itemValue.getTxt());
                 break;
             case R.id.car_layout:
-                // The car row writes to cardTv; keep this pairing if either id or field is
-                // renamed.
-                activity.cardTv.setTag(itemValue);
-                activity.cardTv.setText(itemValue.getTxt());
+                activity.carTv.setTag(itemValue);
+                activity.carTv.setText(itemValue.getTxt());
                 break;
             case R.id.has_loans_layout:
                 activity.hasLoansTv.setTag(itemValue);
