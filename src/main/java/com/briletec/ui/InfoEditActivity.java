@@ -186,10 +186,10 @@ public class InfoEditActivity extends BaseStackActivity {
 
                     // The city is looked up by its displayed name, so only names present in the
                     // session's region list produce cityId and cityValue.
-                    RegionEntity cRe = AppSession.get().findRegionByName(getTrimmedText(cityTv));
-                    if (cRe != null) {
-                        map.put("cityId",cRe.getBriletec());
-                        map.put("cityValue",cRe.getName());
+                    RegionEntity city = AppSession.get().findRegionByName(getTrimmedText(cityTv));
+                    if (city != null) {
+                        map.put("cityId",city.getBriletec());
+                        map.put("cityValue",city.getName());
                     }
 
                     // Each option field round-trips: onCreate turns a stored code into display
