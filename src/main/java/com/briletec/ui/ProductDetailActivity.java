@@ -80,8 +80,8 @@ public class ProductDetailActivity extends BaseWithTopBarActivity {
                     map.put("name", product.getName());
                     map.put("url", product.getLinkUrl());
                     MobclickAgent.onEvent(activity, "apply_click", map);
-                } catch (Exception ignore) {
-                    ignore.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 UserEntity user = AppSession.get().getUser();
                 //判断是否需完善资料
