@@ -34,9 +34,9 @@ public class BaseActivity extends AppCompatActivity {
 
 	/* ======================================================================================================= static function */
 
-	public static void startActivityForResultTo(Activity fromActivity, Class<?> toFragment, int requestCode) {
+	public static void startActivityForResultTo(Activity fromActivity, Class<?> toActivity, int requestCode) {
 		// The target class must be an Activity, since it becomes the Intent's component.
-		fromActivity.startActivityForResult(new Intent(fromActivity, toFragment), requestCode);
+		fromActivity.startActivityForResult(new Intent(fromActivity, toActivity), requestCode);
 	}
 
 	public static void launchActivity(Context context, Class<?> intentActivity) {
