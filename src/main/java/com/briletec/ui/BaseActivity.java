@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity {
 	 * onRequestPermissionsResult under code 1001.
 	 */
 	public final boolean ensureLocationPermissions() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (!checkPermissions(this, locationPermissions)) {
 				requestPermissions(locationPermissions, 1001);
 				return false;

@@ -50,13 +50,13 @@ public class FeedbackActivity extends BaseStackActivity {
 				webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}
 
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// Hides the on-screen zoom buttons while pinch zoom stays on.
 				webSettings.setDisplayZoomControls(false);
 			}
 
 			// Remote WebView debugging is turned on only in debuggable builds on API 19 and up.
-			if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 				WebView.setWebContentsDebuggingEnabled(true);
 			}
 			webView.setWebViewClient(new FeedbackWebViewClient(this));
