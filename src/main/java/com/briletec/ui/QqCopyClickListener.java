@@ -1,6 +1,7 @@
 package com.briletec.ui;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 class QqCopyClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class QqCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ClipboardManager) activity.getSystemService("clipboard")).setText("123456789");
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText("123456789");
         activity.showToast("复制成功");
     }
 }
