@@ -275,7 +275,7 @@ public class InfoEditActivity extends BaseStackActivity {
             return;
         }
         Api.fetchVersion(product.getId())
-                .setTaskListener(new InfoEditRequestCallback(this,this,"正在申请，请稍等..."))
+                .setTaskListener(new InfoEditApplySubscriber(this,this,"正在申请，请稍等..."))
                 .setDataCallback(new InfoEditOpenH5Callback(this))
                 .execute();
     }

@@ -93,7 +93,7 @@ public class ProductDetailActivity extends BaseWithTopBarActivity {
                     startActivity(intent);
                 } else {
                     // The progress listener shows the given waiting text while the request runs.
-                    Api.fetchVersion(product.getId()).setTaskListener(new ProductDetailRequest(this, this, "正在申请，请稍等...")).setDataCallback(new OpenProductLinkCallback(this)).execute();
+                    Api.fetchVersion(product.getId()).setTaskListener(new ProductDetailApplySubscriber(this, this, "正在申请，请稍等...")).setDataCallback(new OpenProductLinkCallback(this)).execute();
                 }
                 break;
             }

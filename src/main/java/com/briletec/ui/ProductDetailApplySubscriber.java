@@ -7,11 +7,11 @@ import com.briletec.api.ProgressSubscriber;
 
 import org.zalvoria.lib.rxjava.TransferObject;
 
-class ProductDetailRequest extends ProgressSubscriber {
+class ProductDetailApplySubscriber extends ProgressSubscriber {
 
 	private final ProductDetailActivity activity;
 
-	ProductDetailRequest(ProductDetailActivity activity, Context context, String message) {
+	ProductDetailApplySubscriber(ProductDetailActivity activity, Context context, String message) {
 		super(context, message);
 		this.activity = activity;
 	}

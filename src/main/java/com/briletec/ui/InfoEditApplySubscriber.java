@@ -7,11 +7,11 @@ import com.briletec.api.ProgressSubscriber;
 
 import org.zalvoria.lib.rxjava.TransferObject;
 
-class InfoEditRequestCallback extends ProgressSubscriber {
+class InfoEditApplySubscriber extends ProgressSubscriber {
 
     final InfoEditActivity activity;
 
-    InfoEditRequestCallback(InfoEditActivity activity, Context context, String message) {
+    InfoEditApplySubscriber(InfoEditActivity activity, Context context, String message) {
         super(context, message);
         this.activity = activity;
     }
