@@ -451,10 +451,10 @@ public class H5Activity extends BaseWithTopBarActivity {
         loadUrl(url);
 
         //为 tab view 设置 点击事件
-        H5ViewClickListener h5ViewClickListener = new H5ViewClickListener(this);
-        tab1Tv.setOnClickListener(h5ViewClickListener);
-        tab2Tv.setOnClickListener(h5ViewClickListener);
-        tab3Tv.setOnClickListener(h5ViewClickListener);
+        H5TabClickListener tabClickListener = new H5TabClickListener(this);
+        tab1Tv.setOnClickListener(tabClickListener);
+        tab2Tv.setOnClickListener(tabClickListener);
+        tab3Tv.setOnClickListener(tabClickListener);
 
         //默认显示第一个
         currentTab = R.id.tab_1;

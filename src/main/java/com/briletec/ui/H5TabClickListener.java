@@ -2,11 +2,11 @@ package com.briletec.ui;
 
 import android.view.View;
 
-class H5ViewClickListener implements View.OnClickListener {
+class H5TabClickListener implements View.OnClickListener {
 
     final H5Activity activity;
 
-    H5ViewClickListener(H5Activity activity) {
+    H5TabClickListener(H5Activity activity) {
         this.activity = activity;
     }
 
