@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class AboutActivity extends BaseWithTopBarActivity {
 	@Bind(R.id.version_tv)
-	TextView tv;
+	TextView versionTv;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class AboutActivity extends BaseWithTopBarActivity {
 		super.hideRightButton();
 
 		// A leading "v" is added, so version 1.2 shows as "v1.2".
-		tv.setText("v" + AppSession.get().getAppVersion());
+		versionTv.setText("v" + AppSession.get().getAppVersion());
 
 		findViewById(R.id.qq_copy_layout).setOnClickListener(new QqCopyClickListener(this));
 
