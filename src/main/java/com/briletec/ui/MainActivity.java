@@ -87,15 +87,14 @@ public class MainActivity extends BaseActivity {
         request.setMimeType("application/vnd.android.package-archive");
         request.setVisibleInDownloadsUi(true);
 
-        long id = downloadManager.enqueue(request);
-        downloadId = id;
+        downloadId = downloadManager.enqueue(request);
         // The id is stored under "download_id" so it outlives this activity instance.
         AppPreferences.getPreferences().putLong("download_id", downloadId);
 
         // With the dialog, progress is followed by this download id; otherwise only a toast is
         // shown.
         if (showDownloadDialog) {
-            downloadDialog = new DownloadDialog(MainActivity.this, downloadId);
+            downloadDialog = new DownloadDialog(this, downloadId);
             downloadDialog.onShow();
         } else {
             showToast("已经开始下载新版本");
@@ -126,7 +125,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkVersion() {
         Api.fetchRecords(getVersionCode(), PonyApplication.getChannel())
-                .setDataCallback(new VersionCheckCallback(MainActivity.this)).execute();
+                .setDataCallback(new VersionCheckCallback(this)).execute();
     }
 
     @Override
