@@ -20,9 +20,7 @@ class GuidePageListener implements ViewPager.OnPageChangeListener {
         // Counts callbacks that report the pager at rest on page index 3. More than three in a row
         // calls goToMain, and any other callback resets the count.
         if (position == 3 && positionOffset == 0) {
-            if (positionOffset == 0) {
-                activity.currentPage++;
-            }
+            activity.currentPage++;
             if (activity.currentPage > 3) {
                 activity.currentPage = 0;
                 activity.goToMain();
