@@ -14,11 +14,11 @@ public class Sub1Fragment$$ViewBinder<T extends Sub1Fragment> implements ViewBin
     target.tagLayout = finder.castView(view, R.id.tag_layout, "field 'tagLayout'");
     view = finder.findRequiredView(source, R.id.container, "field 'container'");
     target.container = finder.castView(view, R.id.container, "field 'container'");
-    // bnt_more is required as well. Its clicks go through Sub1ClickListener, which is given this
+    // bnt_more is required as well. Its clicks go through Sub1MoreClickListener, which is given this
     // binder and the target.
     view = finder.findRequiredView(source, R.id.bnt_more, "method 'onClick'");
     ((View) view).setOnClickListener(
-      new Sub1ClickListener(this, target)
+      new Sub1MoreClickListener(this, target)
     );
   }
 

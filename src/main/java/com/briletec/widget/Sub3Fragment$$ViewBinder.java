@@ -12,11 +12,11 @@ public class Sub3Fragment$$ViewBinder<T extends Sub3Fragment> implements ViewBin
     View view;
     view = finder.findRequiredView(source, R.id.container, "field 'container'");
     target.container = finder.castView(view, R.id.container, "field 'container'");
-    // bnt_more is required as well. Its clicks go through Sub3ClickListener, which is given this
+    // bnt_more is required as well. Its clicks go through Sub3MoreClickListener, which is given this
     // binder and the target.
     view = finder.findRequiredView(source, R.id.bnt_more, "method 'onClick'");
     ((View) view).setOnClickListener(
-      new Sub3ClickListener(this, target)
+      new Sub3MoreClickListener(this, target)
     );
   }
 

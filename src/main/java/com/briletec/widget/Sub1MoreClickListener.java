@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to Sub1Fragment.onClick with the clicked view.
  */
-class Sub1ClickListener extends DebouncingOnClickListener {
+class Sub1MoreClickListener extends DebouncingOnClickListener {
   final Sub1Fragment$$ViewBinder binder;
   final Sub1Fragment target;
 
-  Sub1ClickListener(Sub1Fragment$$ViewBinder binder, Sub1Fragment target) {
+  Sub1MoreClickListener(Sub1Fragment$$ViewBinder binder, Sub1Fragment target) {
     this.binder = binder;
     this.target = target;
   }

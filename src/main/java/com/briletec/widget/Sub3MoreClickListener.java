@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to Sub3Fragment.onClick with the clicked view.
  */
-class Sub3ClickListener extends DebouncingOnClickListener {
+class Sub3MoreClickListener extends DebouncingOnClickListener {
   final Sub3Fragment$$ViewBinder binder;
   final Sub3Fragment target;
 
-  Sub3ClickListener(Sub3Fragment$$ViewBinder binder, Sub3Fragment target) {
+  Sub3MoreClickListener(Sub3Fragment$$ViewBinder binder, Sub3Fragment target) {
     this.binder = binder;
     this.target = target;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to Sub2Fragment.onClick with the clicked view.
  */
-class Sub2ClickListener extends DebouncingOnClickListener {
+class Sub2MoreClickListener extends DebouncingOnClickListener {
   final Sub2Fragment$$ViewBinder binder;
   final Sub2Fragment target;
 
-  Sub2ClickListener(Sub2Fragment$$ViewBinder binder, Sub2Fragment target) {
+  Sub2MoreClickListener(Sub2Fragment$$ViewBinder binder, Sub2Fragment target) {
     this.binder = binder;
     this.target = target;
   }
