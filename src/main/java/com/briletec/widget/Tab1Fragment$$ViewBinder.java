@@ -15,7 +15,7 @@ public class Tab1Fragment$$ViewBinder<T extends com.briletec.widget.Tab1Fragment
     // bnt_location is both the locationTv field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.bnt_location, "field 'locationTv' and method 'onClick'");
     target.locationTv = finder.castView(view, R.id.bnt_location, "field 'locationTv'");
-    view.setOnClickListener(new Tab1ClickListener(this, target));
+    view.setOnClickListener(new Tab1LocationClickListener(this, target));
     target.bannerView = finder.castView(finder.findRequiredView(source, R.id.banner_view, "field 'bannerView'"), R.id.banner_view, "field 'bannerView'");
     target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'refreshLayout'"), R.id.swipe_refresh_layout, "field 'refreshLayout'");
     target.hintTv = finder.castView(finder.findRequiredView(source, R.id.hint_tv, "field 'hintTv'"), R.id.hint_tv, "field 'hintTv'");
@@ -23,7 +23,7 @@ public class Tab1Fragment$$ViewBinder<T extends com.briletec.widget.Tab1Fragment
     target.layout = finder.castView(finder.findRequiredView(source, R.id.tv_container, "field 'layout'"), R.id.tv_container, "field 'layout'");
     // bnt_quick_apply is only a click target and gets no field.
     view = finder.findRequiredView(source, R.id.bnt_quick_apply, "method 'onClick'");
-    view.setOnClickListener(new Tab1SecondClickListener(this, target));
+    view.setOnClickListener(new Tab1QuickApplyClickListener(this, target));
   }
 
   /**

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A second debounced click, also forwarded to Tab1Fragment.onClick with the clicked view.
+ * Debounced click on bnt_location that forwards to Tab1Fragment.onClick with the clicked view.
  */
-class Tab1SecondClickListener extends DebouncingOnClickListener {
+class Tab1LocationClickListener extends DebouncingOnClickListener {
   final Tab1Fragment$$ViewBinder binder;
   final Tab1Fragment target;
 
-  Tab1SecondClickListener(Tab1Fragment$$ViewBinder binder, Tab1Fragment target) {
+  Tab1LocationClickListener(Tab1Fragment$$ViewBinder binder, Tab1Fragment target) {
     this.binder = binder;
     this.target = target;
   }

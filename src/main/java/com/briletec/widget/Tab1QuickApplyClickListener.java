@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that forwards to Tab1Fragment.onClick with the clicked view.
+ * Debounced click on bnt_quick_apply that forwards to Tab1Fragment.onClick with the clicked view.
  */
-class Tab1ClickListener extends DebouncingOnClickListener {
+class Tab1QuickApplyClickListener extends DebouncingOnClickListener {
   final Tab1Fragment$$ViewBinder binder;
   final Tab1Fragment target;
 
-  Tab1ClickListener(Tab1Fragment$$ViewBinder binder, Tab1Fragment target) {
+  Tab1QuickApplyClickListener(Tab1Fragment$$ViewBinder binder, Tab1Fragment target) {
     this.binder = binder;
     this.target = target;
   }
