@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that forwards to Tab4Fragment.onClick with the clicked view.
+ * Debounced click on item_feedback that forwards to Tab4Fragment.onClick with the clicked view.
  */
-class Tab4ClickListener extends DebouncingOnClickListener {
+class Tab4ItemFeedbackClickListener extends DebouncingOnClickListener {
   final Tab4Fragment$$ViewBinder binder;
   final Tab4Fragment target;
 
-  Tab4ClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
+  Tab4ItemFeedbackClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
     this.binder = binder;
     this.target = target;
   }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A third debounced click, forwarded to Tab4Fragment.onClick with the clicked view.
+ * Debounced click on item_about that forwards to Tab4Fragment.onClick with the clicked view.
  */
-class Tab4ThirdClickListener extends DebouncingOnClickListener {
+class Tab4ItemAboutClickListener extends DebouncingOnClickListener {
   final Tab4Fragment$$ViewBinder binder;
   final Tab4Fragment target;
 
-  Tab4ThirdClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
+  Tab4ItemAboutClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
     this.binder = binder;
     this.target = target;
   }

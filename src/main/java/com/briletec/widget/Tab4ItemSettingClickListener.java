@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A second debounced click, also forwarded to Tab4Fragment.onClick with the clicked view.
+ * Debounced click on item_setting that forwards to Tab4Fragment.onClick with the clicked view.
  */
-class Tab4SecondClickListener extends DebouncingOnClickListener {
+class Tab4ItemSettingClickListener extends DebouncingOnClickListener {
   final Tab4Fragment$$ViewBinder binder;
   final Tab4Fragment target;
 
-  Tab4SecondClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
+  Tab4ItemSettingClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
     this.binder = binder;
     this.target = target;
   }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A fourth debounced click, also forwarded to Tab4Fragment.onClick with the clicked view.
+ * Debounced click on user_info_layout that forwards to Tab4Fragment.onClick with the clicked view.
  */
-class Tab4FourthClickListener extends DebouncingOnClickListener {
+class Tab4UserInfoClickListener extends DebouncingOnClickListener {
   final Tab4Fragment$$ViewBinder binder;
   final Tab4Fragment target;
 
-  Tab4FourthClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
+  Tab4UserInfoClickListener(Tab4Fragment$$ViewBinder binder, Tab4Fragment target) {
     this.binder = binder;
     this.target = target;
   }
