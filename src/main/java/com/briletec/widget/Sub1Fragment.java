@@ -106,7 +106,7 @@ public class Sub1Fragment extends BaseFragment {
             ProductTagEntity product = array.get(i);
             TextView tagView = (TextView) inflater.inflate(R.layout.view_tag_tv, null);
             tagView.setText(product.getName());
-            tagView.setOnClickListener(new ProductTagClickListener2(this, product));
+            tagView.setOnClickListener(new Sub1TagClickListener(this, product));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(textWidth, textHeight);
             params.leftMargin = (row.getChildCount() > 0) ? mrg : 0;
             row.addView(tagView, params);

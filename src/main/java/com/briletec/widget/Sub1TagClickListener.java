@@ -5,11 +5,11 @@ import android.view.View;
 import com.briletec.entity.ProductTagEntity;
 import com.briletec.ui.MainActivity;
 
-class ProductTagClickListener2 implements View.OnClickListener {
+class Sub1TagClickListener implements View.OnClickListener {
     final Sub1Fragment fragment;
     final ProductTagEntity tag;
 
-    ProductTagClickListener2(Sub1Fragment fragment, ProductTagEntity tag) {
+    Sub1TagClickListener(Sub1Fragment fragment, ProductTagEntity tag) {
         this.fragment = fragment;
         this.tag = tag;
     }
