@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final PullRefreshView view;
 
-    LoadMoreScrollListener(PullRefreshView catView) {
-        this.view = catView;
+    LoadMoreScrollListener(PullRefreshView view) {
+        this.view = view;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.briletec.R;
 class PullRefreshAdapter extends RecyclerView.Adapter {
     final PullRefreshView view;
 
-    PullRefreshAdapter(PullRefreshView catView) {
-        this.view = catView;
+    PullRefreshAdapter(PullRefreshView view) {
+        this.view = view;
     }
 
     @Override

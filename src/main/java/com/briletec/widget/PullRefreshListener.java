@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final PullRefreshView view;
 
-    PullRefreshListener(PullRefreshView catView) {
-        this.view = catView;
+    PullRefreshListener(PullRefreshView view) {
+        this.view = view;
     }
 
     @Override
