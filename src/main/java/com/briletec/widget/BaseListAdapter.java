@@ -14,7 +14,7 @@ public abstract class BaseListAdapter<T> {
      * Loading flag: 0 means idle and 1 means a request is running. Only the shown listeners and
      * finishRefresh change it.
      */
-    int page;
+    int loading;
 
     // bind the pull refresh view
     private final void bindRefreshView(PullRefreshView pullRefreshView) {
@@ -93,7 +93,7 @@ public abstract class BaseListAdapter<T> {
 
     public void finishRefresh() {
         // Resets the loading flag so pull-to-refresh and scroll paging can run again.
-        page = 0;
+        loading = 0;
         if (pullRefreshView != null) {
             pullRefreshView.swipeRefreshLayout.setRefreshing(false);
         }
@@ -114,7 +114,7 @@ public abstract class BaseListAdapter<T> {
         // Loads only when empty; otherwise it just redraws the current items.
         if (isEmpty()) {
             loadInitialData();
-            page = 1;
+            loading = 1;
 
         } else {
             notifyDataChanged();

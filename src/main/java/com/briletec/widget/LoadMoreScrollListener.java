@@ -13,8 +13,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // page == 1 means a load is in flight, so scroll events do not start another.
-        if (view.adapter == null || ((BaseListAdapter) view.adapter).page == 1) return;
+        // loading == 1 means a load is in flight, so scroll events do not start another.
+        if (view.adapter == null || view.adapter.loading == 1) return;
 
         if (view.adapter.hasMoreData()) {
             int lastVisiblePosition = view.layoutManager.findLastVisibleItemPosition();
@@ -23,7 +23,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // Loads only once the last row, normally the footer, is visible.
             if (lastVisiblePosition == totalItemCount - 1 && view.adapter.hasMoreData()) {
                 view.adapter.loadNextPage();
-                ((BaseListAdapter) view.adapter).page = 1;
+                view.adapter.loading = 1;
             }
         }
     }

@@ -11,13 +11,13 @@ class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // page is nonzero while a load is running, so a second pull is dropped and its spinner
+        // loading is nonzero while a load is running, so a second pull is dropped and its spinner
         // stopped.
-        if (view.adapter == null || ((BaseListAdapter) view.adapter).page != 0) {
+        if (view.adapter == null || view.adapter.loading != 0) {
             view.swipeRefreshLayout.setRefreshing(false);
             return;
         }
-        ((BaseListAdapter) view.adapter).page = 1;
+        view.adapter.loading = 1;
         view.adapter.loadInitialData();
     }
 }
