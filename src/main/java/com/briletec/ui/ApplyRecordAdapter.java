@@ -30,7 +30,7 @@ class ApplyRecordAdapter extends BaseListAdapter<ApplyRecordEntity> {
     }
 
     @Override
-    public int getHeaderCount() {
+    public int getEmptyLayoutId() {
         return R.layout.item_empty_layout;
     }
 

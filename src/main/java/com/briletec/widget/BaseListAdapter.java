@@ -69,9 +69,9 @@ public abstract class BaseListAdapter<T> {
         addItems(list);
     }
 
-    // return header count
-    public int getHeaderCount() {
-        // Base lists have no header rows.
+    // return the empty view layout id, or 0 for none
+    public int getEmptyLayoutId() {
+        // Base lists have no empty view.
         return 0;
     }
 

@@ -79,10 +79,10 @@ public class PullRefreshView extends FrameLayout {
         this.adapter = adapter;
         if (this.adapter != null) {
             this.adapter.loadData(this);
-            // The empty view is created only when getHeaderCount() is nonzero. It sits centered
+            // The empty view is created only when getEmptyLayoutId() is nonzero. It sits centered
             // over the list and stays hidden until updateEmptyView runs.
-            if (adapter.getHeaderCount() != 0) {
-                emptyView = inflater.inflate(adapter.getHeaderCount(), null);
+            if (adapter.getEmptyLayoutId() != 0) {
+                emptyView = inflater.inflate(adapter.getEmptyLayoutId(), null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
                 addView(emptyView, params);
