@@ -115,7 +115,7 @@ public class Tab1Fragment extends BaseFragment {
         }
     }
 
-    private void loadBanners() {
+    private void loadApplyCount() {
         Api.fetchMessages()
                 .setDataCallback(new Tab1CountCallback(this))
                 .execute();
@@ -225,13 +225,13 @@ public class Tab1Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view must be bound before any field is used. A fresh view starts with a zero amount
-        // and reloads banners.
+        // and reloads the apply count.
         View view = inflater.inflate(R.layout.fg_tab_1, container, false);
         ButterKnife.bind(this, view);
         refreshLayout.setOnRefreshListener(new Tab1RefreshListener(this));
         locationTv.setText("定位中");
         showAmountDigits(0);
-        loadBanners();
+        loadApplyCount();
         return view;
     }
 
