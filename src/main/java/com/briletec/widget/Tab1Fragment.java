@@ -60,7 +60,7 @@ public class Tab1Fragment extends BaseFragment {
     @Bind(R.id.tv_container)
     LinearLayout layout;
 
-    List<String> tabItems = new ArrayList<>();
+    List<String> hintTexts = new ArrayList<>();
 
     /**
      * Rebuilds the row from scratch on each call, with one inflated TextView per character of the
@@ -254,8 +254,8 @@ public class Tab1Fragment extends BaseFragment {
         if (bannerView != null) {
             bannerView.startAutoScroll();
         }
-        // Hints are fetched only while tabItems is empty.
-        if(tabItems.isEmpty()){
+        // Hints are fetched only while hintTexts is empty.
+        if(hintTexts.isEmpty()){
             loadHints();
         }
         MobclickAgent.onResume(getActivity());

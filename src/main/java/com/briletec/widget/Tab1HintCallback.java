@@ -20,7 +20,7 @@ class Tab1HintCallback implements DataCallback {
 
     public void onLatestLoaded(List<LatestEntity> items) {
         // show latest announce
-        fragment.tabItems.clear();
+        fragment.hintTexts.clear();
         for (LatestEntity le : items) {
             StringBuilder sb = new StringBuilder();
             // Each line is the phone, a fixed phrase, the product name, the amount and a closing
@@ -28,10 +28,10 @@ class Tab1HintCallback implements DataCallback {
             sb.append(le.getPhone()).append(" 申请的 ").append(le.getProductName());
             sb.append(" ").append(le.getMoney()).append(" 元已放款");
 
-            fragment.tabItems.add(sb.toString());
+            fragment.hintTexts.add(sb.toString());
         }
 
-        fragment.hintTv.setTexts(fragment.tabItems);
+        fragment.hintTv.setTexts(fragment.hintTexts);
         // Texts are set before scrolling starts, so the scroller runs over the new lines.
         fragment.hintTv.start();
     }
