@@ -74,7 +74,7 @@ public class Tab1Fragment extends BaseFragment {
         // An int has at most ten digits, so this limit never cuts a value short.
         nf.setMaximumIntegerDigits(10);
         nf.setMinimumIntegerDigits(0);
-        String _amountV1 = nf.format(amount);
+        String amountText = nf.format(amount);
 
         TextView tV;
         char ch;
@@ -83,9 +83,9 @@ public class Tab1Fragment extends BaseFragment {
         int pt = PixelUtil.dp2px(2);
         LinearLayout.LayoutParams params ;
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        for (int index = 0; index < _amountV1.length(); index++) {
+        for (int index = 0; index < amountText.length(); index++) {
             tV = (TextView) inflater.inflate(R.layout.tv_2, null);
-            ch = _amountV1.charAt(index);
+            ch = amountText.charAt(index);
             tV.setText(String.valueOf(ch));
             // Every non-digit, the locale's grouping separator, counts as a separator. It keeps its
             // natural size and takes the accent colour. Every digit gets a fixed wh by wh circle.
