@@ -95,7 +95,7 @@ public class Tab1Fragment extends BaseFragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
             } else {
-                tV.setTextColor(0xffffffff);
+                tV.setTextColor(Color.WHITE);
                 tV.setBackgroundResource(R.drawable.bg_circular_3);
                 params = new LinearLayout.LayoutParams(wh, wh);
             }

@@ -1,6 +1,7 @@
 package com.briletec.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class TabSelector extends LinearLayout {
                 tabView.setBackgroundResource(R.drawable.bg_tab_uline);
             }else{
                 tabView.setTextColor(normalColor);
-                tabView.setBackgroundColor(0xFFFFFFFF);
+                tabView.setBackgroundColor(Color.WHITE);
             }
         }
 
