@@ -37,20 +37,19 @@ public class PagerIndicator extends View {
     public PagerIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by index, so the styleable order must stay radius, color, count,
-        // style, stroke width. The defaults are 4 dp, white, 3, 0 and 1 dp.
+        // The defaults are 4 dp, white, 3, 0 and 1 dp.
         TypedArray a = context.obtainStyledAttributes(attrs,
             R.styleable.PagerIndicator, defStyle, 0);
 
-        dotRadius = a.getDimensionPixelSize(0, dpToPx(4));
+        dotRadius = a.getDimensionPixelSize(R.styleable.PagerIndicator_pi_radius, dpToPx(4));
 
-        int color = a.getColor(1, Color.WHITE);
+        int color = a.getColor(R.styleable.PagerIndicator_pi_color, Color.WHITE);
 
-        count = a.getInteger(2, 3);
+        count = a.getInteger(R.styleable.PagerIndicator_pi_count, 3);
 
-        style = a.getInteger(3, 0);
+        style = a.getInteger(R.styleable.PagerIndicator_pi_style, 0);
 
-        strokeWidth = a.getDimensionPixelSize(4, dpToPx(1));
+        strokeWidth = a.getDimensionPixelSize(R.styleable.PagerIndicator_pi_stroke_width, dpToPx(1));
 
         a.recycle();
 
