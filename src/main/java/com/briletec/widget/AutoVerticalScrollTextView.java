@@ -21,7 +21,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements
     /**
      * Delay in milliseconds before start sends message 10 to handler.
      */
-    private final int interval = 3000;
+    final int interval = 3000;
     List<String> texts = new ArrayList<>();
     int index = 0;
     Handler handler = new ScrollHandler(this);

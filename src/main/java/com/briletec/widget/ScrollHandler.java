@@ -19,7 +19,7 @@ class ScrollHandler extends Handler {
         if (msg.what == 10 && view.running && !view.texts.isEmpty()) {
             view.index = (view.index + 1) % view.texts.size();
             view.setText(view.texts.get(view.index));
-            sendEmptyMessageDelayed(10, 3000);
+            sendEmptyMessageDelayed(10, view.interval);
         }
     }
 }
