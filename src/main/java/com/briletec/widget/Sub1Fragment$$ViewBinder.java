@@ -17,7 +17,7 @@ public class Sub1Fragment$$ViewBinder<T extends Sub1Fragment> implements ViewBin
     // bnt_more is required as well. Its clicks go through Sub1MoreClickListener, which is given this
     // binder and the target.
     view = finder.findRequiredView(source, R.id.bnt_more, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new Sub1MoreClickListener(this, target)
     );
   }

@@ -15,7 +15,7 @@ public class Sub2Fragment$$ViewBinder<T extends Sub2Fragment> implements ViewBin
     // bnt_more is required as well. Its clicks go through Sub2MoreClickListener, which is given this
     // binder and the target.
     view = finder.findRequiredView(source, R.id.bnt_more, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new Sub2MoreClickListener(this, target)
     );
   }

@@ -90,7 +90,7 @@ public class Sub2Fragment extends BaseFragment {
         // Binding must come before loadManagers, whose results fill the bound container.
         ButterKnife.bind(this, rootView);
         // load data
-        loadManagers((RegionEntity) null);
+        loadManagers(null);
         return rootView;
     }
 

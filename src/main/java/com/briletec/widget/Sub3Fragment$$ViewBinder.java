@@ -15,7 +15,7 @@ public class Sub3Fragment$$ViewBinder<T extends Sub3Fragment> implements ViewBin
     // bnt_more is required as well. Its clicks go through Sub3MoreClickListener, which is given this
     // binder and the target.
     view = finder.findRequiredView(source, R.id.bnt_more, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new Sub3MoreClickListener(this, target)
     );
   }
