@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.TextSwitcher;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.briletec.R;
@@ -82,7 +81,6 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements
 
     @Override
     public View makeView() {
-        TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.tv, null);
-        return textView;
+        return LayoutInflater.from(context).inflate(R.layout.tv, null);
     }
 }

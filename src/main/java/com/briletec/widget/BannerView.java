@@ -72,7 +72,7 @@ public class BannerView extends FrameLayout {
             if (banners.isEmpty()) {
                 loading = true;
                 Api.fetchRegionList().
-                    setTaskListener(new BannerTaskListener(BannerView.this)).
+                    setTaskListener(new BannerTaskListener(this)).
                     setDataCallback(new BannerDataCallback(this)).
                     execute();
             } else {
