@@ -62,11 +62,11 @@ public class Sub1Fragment extends BaseFragment {
             TextView name = (TextView) tagView.findViewById(R.id.item_name);
             TextView range = (TextView) tagView.findViewById(R.id.item_range);
             TextView desc = (TextView) tagView.findViewById(R.id.item_desc);
-            TextView count2 = (TextView) tagView.findViewById(R.id.item_apply_number);
+            TextView applyNumber = (TextView) tagView.findViewById(R.id.item_apply_number);
             name.setText(product.getName());
             range.setText(product.getDebitValue());
             desc.setText(product.getDescription());
-            count2.setText(JsonParser.formatCount(product.getApplyCount()));
+            applyNumber.setText(JsonParser.formatCount(product.getApplyCount()));
             // 图片
             img.options().withError((i % 2 == 0) ? R.mipmap.ic_def_img_1 : R.mipmap.ic_def_img_2)
                     .withHolder((i % 2 == 0) ? R.mipmap.ic_def_img_1 : R.mipmap.ic_def_img_2);
