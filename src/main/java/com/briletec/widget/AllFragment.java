@@ -31,12 +31,12 @@ public class AllFragment extends BaseFragment {
     CreditCardLayout creditCardLayout;
 
     /**
-     * Kinds other than 1, 2 or 3 are ignored. moneyKey is only used for kind 1.
+     * Kinds other than 1, 2 or 3 are ignored. tagId is only used for kind 1.
      */
-    public void selectTab(String kind, String moneyKey) {
+    public void selectTab(String kind, String tagId) {
         if ("1".equals(kind)) {
             tabSelector.selectTab(tabNames[0]);
-            productLayout.setSelectedTagId(moneyKey);
+            productLayout.setSelectedTagId(tagId);
         } else if ("2".equals(kind)) {
             tabSelector.selectTab(tabNames[1]);
         } else if ("3".equals(kind)) {
