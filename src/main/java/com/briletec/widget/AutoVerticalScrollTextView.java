@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.TextSwitcher;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.briletec.R;
@@ -21,7 +20,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements
     /**
      * Delay in milliseconds before start sends message 10 to handler.
      */
-    private final int interval = 3000;
+    final int interval = 3000;
     List<String> texts = new ArrayList<>();
     int index = 0;
     Handler handler = new ScrollHandler(this);
@@ -82,7 +81,6 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements
 
     @Override
     public View makeView() {
-        TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.tv, null);
-        return textView;
+        return LayoutInflater.from(context).inflate(R.layout.tv, null);
     }
 }

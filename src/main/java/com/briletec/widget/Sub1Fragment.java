@@ -62,11 +62,11 @@ public class Sub1Fragment extends BaseFragment {
             TextView name = (TextView) tagView.findViewById(R.id.item_name);
             TextView range = (TextView) tagView.findViewById(R.id.item_range);
             TextView desc = (TextView) tagView.findViewById(R.id.item_desc);
-            TextView count2 = (TextView) tagView.findViewById(R.id.item_apply_number);
+            TextView applyNumber = (TextView) tagView.findViewById(R.id.item_apply_number);
             name.setText(product.getName());
             range.setText(product.getDebitValue());
             desc.setText(product.getDescription());
-            count2.setText(JsonParser.formatCount(product.getApplyCount()));
+            applyNumber.setText(JsonParser.formatCount(product.getApplyCount()));
             // 图片
             img.options().withError((i % 2 == 0) ? R.mipmap.ic_def_img_1 : R.mipmap.ic_def_img_2)
                     .withHolder((i % 2 == 0) ? R.mipmap.ic_def_img_1 : R.mipmap.ic_def_img_2);
@@ -106,7 +106,7 @@ public class Sub1Fragment extends BaseFragment {
             ProductTagEntity product = array.get(i);
             TextView tagView = (TextView) inflater.inflate(R.layout.view_tag_tv, null);
             tagView.setText(product.getName());
-            tagView.setOnClickListener(new ProductTagClickListener2(this, product));
+            tagView.setOnClickListener(new Sub1TagClickListener(this, product));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(textWidth, textHeight);
             params.leftMargin = (row.getChildCount() > 0) ? mrg : 0;
             row.addView(tagView, params);

@@ -60,7 +60,7 @@ public class Tab1Fragment extends BaseFragment {
     @Bind(R.id.tv_container)
     LinearLayout layout;
 
-    List<String> tabItems = new ArrayList<>();
+    List<String> hintTexts = new ArrayList<>();
 
     /**
      * Rebuilds the row from scratch on each call, with one inflated TextView per character of the
@@ -74,7 +74,7 @@ public class Tab1Fragment extends BaseFragment {
         // An int has at most ten digits, so this limit never cuts a value short.
         nf.setMaximumIntegerDigits(10);
         nf.setMinimumIntegerDigits(0);
-        String _amountV1 = nf.format(amount);
+        String amountText = nf.format(amount);
 
         TextView tV;
         char ch;
@@ -83,9 +83,9 @@ public class Tab1Fragment extends BaseFragment {
         int pt = PixelUtil.dp2px(2);
         LinearLayout.LayoutParams params ;
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        for (int index = 0; index < _amountV1.length(); index++) {
+        for (int index = 0; index < amountText.length(); index++) {
             tV = (TextView) inflater.inflate(R.layout.tv_2, null);
-            ch = _amountV1.charAt(index);
+            ch = amountText.charAt(index);
             tV.setText(String.valueOf(ch));
             // Every non-digit, the locale's grouping separator, counts as a separator. It keeps its
             // natural size and takes the accent colour. Every digit gets a fixed wh by wh circle.
@@ -95,7 +95,7 @@ public class Tab1Fragment extends BaseFragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
             } else {
-                tV.setTextColor(0xffffffff);
+                tV.setTextColor(Color.WHITE);
                 tV.setBackgroundResource(R.drawable.bg_circular_3);
                 params = new LinearLayout.LayoutParams(wh, wh);
             }
@@ -115,7 +115,7 @@ public class Tab1Fragment extends BaseFragment {
         }
     }
 
-    private void loadBanners() {
+    private void loadApplyCount() {
         Api.fetchMessages()
                 .setDataCallback(new Tab1CountCallback(this))
                 .execute();
@@ -225,13 +225,13 @@ public class Tab1Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The view must be bound before any field is used. A fresh view starts with a zero amount
-        // and reloads banners.
+        // and reloads the apply count.
         View view = inflater.inflate(R.layout.fg_tab_1, container, false);
         ButterKnife.bind(this, view);
         refreshLayout.setOnRefreshListener(new Tab1RefreshListener(this));
         locationTv.setText("定位中");
         showAmountDigits(0);
-        loadBanners();
+        loadApplyCount();
         return view;
     }
 
@@ -254,8 +254,8 @@ public class Tab1Fragment extends BaseFragment {
         if (bannerView != null) {
             bannerView.startAutoScroll();
         }
-        // Hints are fetched only while tabItems is empty.
-        if(tabItems.isEmpty()){
+        // Hints are fetched only while hintTexts is empty.
+        if(hintTexts.isEmpty()){
             loadHints();
         }
         MobclickAgent.onResume(getActivity());
