@@ -7,12 +7,12 @@ import org.zalvoria.lib.rxjava.DataProcessor;
 import org.zalvoria.lib.rxjava.TransferObject;
 
 final class ManagerListProcessor implements DataProcessor {
-    final String cityName;
+    final String cityId;
     final int pageNum;
     final int pageSize;
 
-    ManagerListProcessor(String cityName, int pageNum, int pageSize) {
-        this.cityName = cityName;
+    ManagerListProcessor(String cityId, int pageNum, int pageSize) {
+        this.cityId = cityId;
         this.pageNum = pageNum;
         this.pageSize = pageSize;
     }
@@ -22,7 +22,7 @@ final class ManagerListProcessor implements DataProcessor {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         Map<String, String> params = new HashMap<>();
-        params.put("city", cityName);
+        params.put("city", cityId);
         params.put("isBriletecCityId", "1");
         params.put("page", String.valueOf(pageNum));
         params.put("size", String.valueOf(pageSize));
