@@ -41,7 +41,7 @@ public class LaunchTest extends AppTestCase {
     private static void applyOnce(String phone, int productId) {
         server.addUser(phone, "secret1");
         run(Api.login(phone, "secret1", 1));
-        run(Api.fetchVersion(productId));
+        run(Api.applyProduct(productId));
         AppSession.get().logout();
     }
 }

@@ -107,15 +107,15 @@ public final class Api {
 		return DataWrapperJson.toJsonString(params);
 	}
 	
-	public static RxAsyncTask fetchVersion(int type) {
-		return RxAsyncTask.builder().setDataProcessor(new ProductApplyProcessor(type));
+	public static RxAsyncTask applyProduct(int productId) {
+		return RxAsyncTask.builder().setDataProcessor(new ProductApplyProcessor(productId));
 	}
 	
-	public static RxAsyncTask fetchDiscover(Map<String, String> params) {
+	public static RxAsyncTask updateCity(Map<String, String> params) {
 		return RxAsyncTask.builder().setDataProcessor(new UpdateCityProcessor(params));
 	}
 	
-	public static RxAsyncTask fetchRecommend() {
+	public static RxAsyncTask fetchMyApplies() {
 		return RxAsyncTask.builder().setDataProcessor(new MyApplyListProcessor());
 	}
 	
@@ -123,7 +123,7 @@ public final class Api {
 		return RxAsyncTask.builder().setDataProcessor(new CityJsonSyncProcessor());
 	}
 
-	public static RxAsyncTask fetchRegionList() {
+	public static RxAsyncTask fetchBanners() {
 		return RxAsyncTask.builder().setDataProcessor(new BannerListProcessor());
 	}
 	
@@ -139,7 +139,7 @@ public final class Api {
 		}
 	}
 	
-	public static RxAsyncTask fetchAgreement() {
+	public static RxAsyncTask fetchDiscover() {
 		return RxAsyncTask.builder().setDataProcessor(new DiscoverListProcessor());
 	}
 
@@ -147,8 +147,8 @@ public final class Api {
 		RxAsyncTask.builder().setDataProcessor(new ConfigSyncProcessor()).execute();
 	}
 	
-	public static RxAsyncTask fetchBanners(int type) {
-		return RxAsyncTask.builder().setDataProcessor(new CreditCardListProcessor(type));
+	public static RxAsyncTask fetchCreditCards(int size) {
+		return RxAsyncTask.builder().setDataProcessor(new CreditCardListProcessor(size));
 	}
 	
 	public static void prefetchTags() {
@@ -159,43 +159,43 @@ public final class Api {
 		return RxAsyncTask.builder().setDataProcessor(new ProductListProcessor(page, pageSize, tagId));
 	}
 	
-	public static RxAsyncTask fetchManagers(int productId) {
+	public static RxAsyncTask fetchProduct(int productId) {
 		return RxAsyncTask.builder().setDataProcessor(new ProductDetailProcessor(productId));
 	}
 	
-	public static RxAsyncTask fetchCreditCards(String areaCode, int page, int pageSize) {
-		return RxAsyncTask.builder().setDataProcessor(new ManagerListProcessor(areaCode, page, pageSize));
+	public static RxAsyncTask fetchManagers(String cityId, int page, int pageSize) {
+		return RxAsyncTask.builder().setDataProcessor(new ManagerListProcessor(cityId, page, pageSize));
 	}
 	
-	public static RxAsyncTask fetchRecords(int type, String recordType) {
-		return RxAsyncTask.builder().setDataProcessor(new VersionCheckProcessor(type, recordType));
+	public static RxAsyncTask checkVersion(int versionCode, String channel) {
+		return RxAsyncTask.builder().setDataProcessor(new VersionCheckProcessor(versionCode, channel));
 	}
 
-	public static RxAsyncTask fetchMyInfo() {
+	public static RxAsyncTask fetchLatestApplies() {
 		return RxAsyncTask.builder().setDataProcessor(new LatestApplyListProcessor());
 	}
 	
-	public static RxAsyncTask fetchLatest(Map<String, String> params) {
+	public static RxAsyncTask updateUser(Map<String, String> params) {
 		return RxAsyncTask.builder().setDataProcessor(new UserUpdateProcessor(params));
 	}
 	
-	public static RxAsyncTask submitApplication(String productId, String userId, String note) {
-		return RxAsyncTask.builder().setDataProcessor(new FindPasswordProcessor(productId, userId, note));
+	public static RxAsyncTask findPassword(String phone, String password, String smsCode) {
+		return RxAsyncTask.builder().setDataProcessor(new FindPasswordProcessor(phone, password, smsCode));
 	}
 	
-	public static RxAsyncTask fetchMessages() {
+	public static RxAsyncTask fetchApplyCount() {
 		return RxAsyncTask.builder().setDataProcessor(new StatisticsApplyProcessor());
 	}
 	
-	public static RxAsyncTask fetchUserInfo(String phone, String userPass) {
-		return RxAsyncTask.builder().setDataProcessor(new SmsCodeProcessor(phone, userPass));
+	public static RxAsyncTask sendSmsCode(String phone, String smsType) {
+		return RxAsyncTask.builder().setDataProcessor(new SmsCodeProcessor(phone, smsType));
 	}
 	
-	public static RxAsyncTask login(String phone, String code, int type) {
-		return RxAsyncTask.builder().setDataProcessor(new LoginProcessor(phone, type, code));
+	public static RxAsyncTask login(String phone, String password, int type) {
+		return RxAsyncTask.builder().setDataProcessor(new LoginProcessor(phone, type, password));
 	}
-	public static RxAsyncTask register(String phone, String code, String psw) {
-		return RxAsyncTask.builder().setDataProcessor(new RegisterProcessor(phone, code, psw));
+	public static RxAsyncTask register(String phone, String password, String smsCode) {
+		return RxAsyncTask.builder().setDataProcessor(new RegisterProcessor(phone, password, smsCode));
 	}
 	public static RxAsyncTask logout() {
 		return RxAsyncTask.builder().setDataProcessor(new LogoutProcessor());
@@ -205,7 +205,7 @@ public final class Api {
 		RxAsyncTask.builder().setDataProcessor(new ConfigSyncProcessor()).execute();
 	}
 
-	public static RxAsyncTask fetchOrders(Map<String, String> params) {
+	public static RxAsyncTask applyBusiness(Map<String, String> params) {
 		return RxAsyncTask.builder().setDataProcessor(new BusinessApplyProcessor(params));
 	}
 

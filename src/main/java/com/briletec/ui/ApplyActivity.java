@@ -135,7 +135,7 @@ public class ApplyActivity extends BaseStackActivity {
 			params.put("daimun", money);
 			params.put("usageType", selectedUsage.getCode());
 			params.put("limitMonth", selectedTime.getCode());
-			Api.fetchOrders(params).setTaskListener(ProgressSubscriber.createDefault(activity)).setDataCallback(new ApplySuccessCallback(this)).execute();
+			Api.applyBusiness(params).setTaskListener(ProgressSubscriber.createDefault(activity)).setDataCallback(new ApplySuccessCallback(this)).execute();
 			break;
 		case R.id.ed_city_layout:
 			// Request code 1002 must match the check in onActivityResult.

@@ -70,7 +70,7 @@ class ApplyRecordAdapter extends BaseListAdapter<ApplyRecordEntity> {
     public void loadInitialData() {
         // The subscriber ends the refresh on completion, and the data callback passes the list to
         // setItems.
-        Api.fetchRecommend()
+        Api.fetchMyApplies()
                 .setTaskListener(new ApplyRecordSubscriber(this, activity.activity))
                 .setDataCallback(new ApplyRecordListCallback(this))
                 .execute();

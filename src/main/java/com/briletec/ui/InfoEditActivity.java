@@ -257,7 +257,7 @@ public class InfoEditActivity extends BaseStackActivity {
 
                     // The request runs asynchronously behind a progress indicator, and the result
                     // goes to InfoEditNextStepCallback, not to this method.
-                    Api.fetchLatest(map)
+                    Api.updateUser(map)
                             .setDataCallback(new InfoEditNextStepCallback(this))
                             .setTaskListener(ProgressSubscriber.create(activity,"更新资料..."))
                             .execute();
@@ -274,7 +274,7 @@ public class InfoEditActivity extends BaseStackActivity {
             NsActivityManager.finishAllActivity();
             return;
         }
-        Api.fetchVersion(product.getId())
+        Api.applyProduct(product.getId())
                 .setTaskListener(new InfoEditRequestCallback(this,this,"正在申请，请稍等..."))
                 .setDataCallback(new InfoEditOpenH5Callback(this))
                 .execute();

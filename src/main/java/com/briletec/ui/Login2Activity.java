@@ -60,7 +60,7 @@ public class Login2Activity extends BaseStackActivity {
                     showToast("请输入正确的手机号码");
                     return;
                 }
-                Api.fetchUserInfo(phone, "3")
+                Api.sendSmsCode(phone, "3")
                         .setTaskListener(ToastErrorListener.newInstance(activity))
                         .setDataCallback(new Login2CodeSentCallback(this)).execute();
                 break;

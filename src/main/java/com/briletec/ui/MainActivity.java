@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
     ///////////////////////////////////////版本检查更新//////////////////////////
 
     private void checkVersion() {
-        Api.fetchRecords(getVersionCode(), PonyApplication.getChannel())
+        Api.checkVersion(getVersionCode(), PonyApplication.getChannel())
                 .setDataCallback(new VersionCheckCallback(MainActivity.this)).execute();
     }
 

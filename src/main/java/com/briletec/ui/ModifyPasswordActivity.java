@@ -61,7 +61,7 @@ public class ModifyPasswordActivity extends BaseStackActivity {
                 }
                 // The callback runs only when the request returns data; errors go to the toast
                 // listener.
-                Api.fetchUserInfo(phoneNumber, "2").setTaskListener(ToastErrorListener.newInstance(this)).setDataCallback(new SmsCodeSentCallback(this)).execute();
+                Api.sendSmsCode(phoneNumber, "2").setTaskListener(ToastErrorListener.newInstance(this)).setDataCallback(new SmsCodeSentCallback(this)).execute();
                 break;
             }
             case R.id.bnt_commit: {
@@ -82,7 +82,7 @@ public class ModifyPasswordActivity extends BaseStackActivity {
                     showToast("请输入短信验证码");
                     break;
                 }
-                Api.submitApplication(phoneNumber, password, code).setTaskListener(ProgressSubscriber.createDefault(this)).setDataCallback(new PasswordChangedCallback(this)).execute();
+                Api.findPassword(phoneNumber, password, code).setTaskListener(ProgressSubscriber.createDefault(this)).setDataCallback(new PasswordChangedCallback(this)).execute();
                 break;
             }
         }

@@ -93,7 +93,7 @@ public class ProductDetailActivity extends BaseWithTopBarActivity {
                     startActivity(intent);
                 } else {
                     // The progress listener shows the given waiting text while the request runs.
-                    Api.fetchVersion(product.getId()).setTaskListener(new ProductDetailRequest(this, this, "正在申请，请稍等...")).setDataCallback(new OpenProductLinkCallback(this)).execute();
+                    Api.applyProduct(product.getId()).setTaskListener(new ProductDetailRequest(this, this, "正在申请，请稍等...")).setDataCallback(new OpenProductLinkCallback(this)).execute();
                 }
                 break;
             }
@@ -112,7 +112,7 @@ public class ProductDetailActivity extends BaseWithTopBarActivity {
         // sending a request.
         int pid = appBundle.findInteger("_pid");
         if (pid > 0) {
-            Api.fetchManagers(pid).setTaskListener(ProgressSubscriber.createDefault(this)).setDataCallback(new ProductEntityCallback(this)).execute();
+            Api.fetchProduct(pid).setTaskListener(ProgressSubscriber.createDefault(this)).setDataCallback(new ProductEntityCallback(this)).execute();
         } else {
             showToast("产品ID错误");
             finish();

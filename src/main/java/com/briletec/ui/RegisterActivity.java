@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseStackActivity {
                 }
                 // Same request as on the password screen, but with "1" instead of "2" as the
                 // second argument and a different callback.
-                Api.fetchUserInfo(phoneNumber, "1").setTaskListener(ToastErrorListener.newInstance(this)).setDataCallback(new RegisterSmsSentCallback(this)).execute();
+                Api.sendSmsCode(phoneNumber, "1").setTaskListener(ToastErrorListener.newInstance(this)).setDataCallback(new RegisterSmsSentCallback(this)).execute();
                 break;
             }
             case R.id.bnt_register: {

@@ -71,7 +71,7 @@ public class BannerView extends FrameLayout {
         } else {
             if (banners.isEmpty()) {
                 loading = true;
-                Api.fetchRegionList().
+                Api.fetchBanners().
                     setTaskListener(new BannerTaskListener(BannerView.this)).
                     setDataCallback(new BannerDataCallback(this)).
                     execute();

@@ -47,7 +47,7 @@ class CreditCardAdapter extends BaseListAdapter<CreditCardEntity> implements Dat
 
     @Override
     public void loadInitialData() {
-        Api.fetchBanners(50)
+        Api.fetchCreditCards(50)
                 .setTaskListener(new ListLoadSubscriber(this, layout.context))
                 .setDataCallback(this)
                 .execute();

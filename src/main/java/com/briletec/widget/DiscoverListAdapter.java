@@ -56,7 +56,7 @@ class DiscoverListAdapter extends BaseListAdapter<DiscoverEntity> {
     public void loadInitialData() {
 
         // No page argument: each load fetches the full list.
-        Api.fetchAgreement()
+        Api.fetchDiscover()
                 .setTaskListener(new DiscoverLoadSubscriber(this, tabFragment.getContext()))
                 .setDataCallback(new DiscoverDataCallback(this))
                 .execute();

@@ -57,7 +57,7 @@ class ManagerAdapter extends BaseListAdapter<ManagerEntity> implements DataCallb
     private boolean loadPage() {
         RegionEntity region = AppSession.get().getCurrentRegion();
         String briletec = (region != null) ? region.getBriletec() : "360";
-        Api.fetchCreditCards(briletec, pageIndex, 10)
+        Api.fetchManagers(briletec, pageIndex, 10)
                 .setTaskListener(new ListLoadSubscriber(this, layout.context))
                 .setDataCallback(this)
                 .execute();

@@ -70,7 +70,7 @@ public class Sub2Fragment extends BaseFragment {
         // With no region, the fixed value "360" is sent instead of region.getBriletec().
         String briletec = (region != null) ? region.getBriletec() : "360";
         // Results are handed to Sub2DataCallback.
-        Api.fetchCreditCards(briletec, 1, 5).setDataCallback(new Sub2DataCallback(this)).execute();
+        Api.fetchManagers(briletec, 1, 5).setDataCallback(new Sub2DataCallback(this)).execute();
     }
 
 

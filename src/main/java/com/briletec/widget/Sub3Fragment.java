@@ -30,7 +30,7 @@ public class Sub3Fragment extends BaseFragment {
      */
     private void loadCreditCards() {
         // Results are handed to Sub3DataCallback.
-        Api.fetchBanners(2).setDataCallback(new Sub3DataCallback(this)).execute();
+        Api.fetchCreditCards(2).setDataCallback(new Sub3DataCallback(this)).execute();
     }
 
     /**

@@ -116,13 +116,13 @@ public class Tab1Fragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        Api.fetchMessages()
+        Api.fetchApplyCount()
                 .setDataCallback(new Tab1CountCallback(this))
                 .execute();
     }
 
     private void loadHints() {
-        Api.fetchMyInfo()
+        Api.fetchLatestApplies()
                 .setTaskListener(new ToastErrorListener())
                 .setDataCallback(new Tab1HintCallback(this))
                 .execute();
@@ -151,7 +151,7 @@ public class Tab1Fragment extends BaseFragment {
         params.put("cityId", region.getBriletec());
         params.put("cityValue", region.getName());
 
-        Api.fetchDiscover(params)
+        Api.updateCity(params)
                 .setTaskListener(ToastErrorListener.newInstance())
                 .setDataCallback(new Tab1EmptyCallback(this))
                 .execute();

@@ -32,37 +32,37 @@ public class ApiTest extends AppTestCase {
     @Test
     public void factoriesReachTheirEndpoints() {
         String phone = "13800000001";
-        assertEquals(true, run(Api.fetchUserInfo(phone, "1")));
+        assertEquals(true, run(Api.sendSmsCode(phone, "1")));
         UserEntity user = (UserEntity) run(Api.register(phone, "secret1", server.smsCode(phone, "1")));
         assertEquals(phone, user.getPhone());
         assertNotNull(run(Api.login(phone, "secret1", 1)));
         assertEquals(user.getId(), AppSession.get().getUser().getId());
 
-        assertEquals(3, ((List<?>) run(Api.fetchRegionList())).size());
+        assertEquals(3, ((List<?>) run(Api.fetchBanners())).size());
         assertEquals("闪电借", ((List<ProductEntity>) run(Api.fetchProducts(null, 1, 10))).get(0).getName());
         assertEquals(10, ((List<?>) run(Api.fetchProducts(null, 1, 10))).size());
-        assertEquals(1, ((ProductEntity) run(Api.fetchManagers(1))).getId());
-        assertEquals(2, ((List<?>) run(Api.fetchBanners(2))).size());
-        assertFalse(((List<ManagerEntity>) run(Api.fetchCreditCards("361", 1, 10))).get(0).getBizRange().isEmpty());
-        assertFalse(((List<?>) run(Api.fetchAgreement())).isEmpty());
-        assertEquals(2, ((VersionBean) run(Api.fetchRecords(1, "000"))).getVersionCode());
+        assertEquals(1, ((ProductEntity) run(Api.fetchProduct(1))).getId());
+        assertEquals(2, ((List<?>) run(Api.fetchCreditCards(2))).size());
+        assertFalse(((List<ManagerEntity>) run(Api.fetchManagers("361", 1, 10))).get(0).getBizRange().isEmpty());
+        assertFalse(((List<?>) run(Api.fetchDiscover())).isEmpty());
+        assertEquals(2, ((VersionBean) run(Api.checkVersion(1, "000"))).getVersionCode());
 
-        int before = Integer.parseInt((String) run(Api.fetchMessages()));
-        assertEquals(true, run(Api.fetchVersion(1)));
-        assertEquals(before + 1, Integer.parseInt((String) run(Api.fetchMessages())));
-        assertEquals("闪电借", ((List<LatestEntity>) run(Api.fetchMyInfo())).get(0).getProductName());
-        assertEquals(1, ((List<ApplyRecordEntity>) run(Api.fetchRecommend())).get(0).getProductId());
+        int before = Integer.parseInt((String) run(Api.fetchApplyCount()));
+        assertEquals(true, run(Api.applyProduct(1)));
+        assertEquals(before + 1, Integer.parseInt((String) run(Api.fetchApplyCount())));
+        assertEquals("闪电借", ((List<LatestEntity>) run(Api.fetchLatestApplies())).get(0).getProductName());
+        assertEquals(1, ((List<ApplyRecordEntity>) run(Api.fetchMyApplies())).get(0).getProductId());
 
         Map<String, String> city = new HashMap<>(Map.of("cityId", "369", "cityValue", "成都市"));
-        assertEquals(true, run(Api.fetchDiscover(city)));
+        assertEquals(true, run(Api.updateCity(city)));
         assertEquals("成都市", server.user(phone).get("cityName").getAsString());
-        assertEquals(true, run(Api.fetchLatest(new HashMap<>(Map.of("realName", "张三")))));
+        assertEquals(true, run(Api.updateUser(new HashMap<>(Map.of("realName", "张三")))));
         assertEquals("张三", AppSession.get().getUser().getRealName());
-        assertEquals(true, run(Api.fetchOrders(new HashMap<>(Map.of("realName", "张三", "daimun", "5000")))));
+        assertEquals(true, run(Api.applyBusiness(new HashMap<>(Map.of("realName", "张三", "daimun", "5000")))));
         assertEquals("5000", server.businessApplications().get(0).get("daimun").getAsString());
 
-        assertEquals(true, run(Api.fetchUserInfo(phone, "2")));
-        assertEquals(true, run(Api.submitApplication(phone, "secret2", server.smsCode(phone, "2"))));
+        assertEquals(true, run(Api.sendSmsCode(phone, "2")));
+        assertEquals(true, run(Api.findPassword(phone, "secret2", server.smsCode(phone, "2"))));
         assertTrue(run(Api.login(phone, "secret2", 1)) instanceof UserEntity);
 
         RxAsyncTask logout = Api.logout();
@@ -74,7 +74,7 @@ public class ApiTest extends AppTestCase {
     @Test
     public void loginStoresTheUserAndSurvivesRestore() throws Exception {
         server.addUser("13800000002", "secret1");
-        assertEquals(true, run(Api.fetchUserInfo("13800000002", "3")));
+        assertEquals(true, run(Api.sendSmsCode("13800000002", "3")));
         run(Api.login("13800000002", server.smsCode("13800000002", "3"), 3));
         String token = AppSession.get().getToken();
         assertFalse(token.isEmpty());
@@ -85,7 +85,7 @@ public class ApiTest extends AppTestCase {
     @Test
     public void formValuesArriveWhole() {
         String phone = "13800000004";
-        run(Api.fetchUserInfo(phone, "1"));
+        run(Api.sendSmsCode(phone, "1"));
         Map<String, String> form = new HashMap<>(Map.of("phone", phone, "password", Api.md5("secret1"),
                 "smsCode", server.smsCode(phone, "1"), "cityId", "1", "cityValue", "Hong Kong & Macau 1+1"));
         assertTrue(Api.postWithParams("/api/reg", null, form).contains("\"code\":1"));
@@ -97,7 +97,7 @@ public class ApiTest extends AppTestCase {
         TransferObject refused = (TransferObject) run(Api.login("13800000003", "wrong", 1));
         assertEquals(251658246, refused.what);
         assertTrue(refused.obj.toString(), refused.obj.toString().matches(".*[\\u4e00-\\u9fa5].*"));
-        ResponseError expired = (ResponseError) run(Api.fetchVersion(1));
+        ResponseError expired = (ResponseError) run(Api.applyProduct(1));
         assertEquals(2, expired.arg1);
     }
 }

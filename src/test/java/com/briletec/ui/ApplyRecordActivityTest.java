@@ -22,11 +22,11 @@ public class ApplyRecordActivityTest extends AppTestCase {
     @Test
     public void recordsListTheUsersProductsWithTheirDatesAndOpenTheProduct() throws Exception {
         signIn("13800000401");
-        run(Api.fetchVersion(3)); // someone else's application
+        run(Api.applyProduct(3)); // someone else's application
         AppSession.get().logout();
         signIn("13800000402");
-        run(Api.fetchVersion(1));
-        run(Api.fetchVersion(2));
+        run(Api.applyProduct(1));
+        run(Api.applyProduct(2));
 
         Activity records = start(new Intent(RuntimeEnvironment.getApplication(), ApplyRecordActivity.class)); // as Mine opens it
         Wait.until(() -> texts(records).contains("闪电借"));

@@ -135,7 +135,7 @@ public class H5Test extends AppTestCase {
         profile.put("hasSuccessDebit", "1");
         profile.put("credit", "1");
         profile.put("house", "1");
-        assertEquals(true, run(Api.fetchLatest(profile)));
+        assertEquals(true, run(Api.updateUser(profile)));
     }
 
     private static JsonObject card() {

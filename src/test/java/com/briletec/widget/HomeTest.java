@@ -80,8 +80,8 @@ public class HomeTest extends AppTestCase {
     @Test
     public void homeShowsTheTickerAndBannersThatTurnAndOpenTheirLinks() throws Exception {
         login("13800000021");
-        run(Api.fetchVersion(1));
-        run(Api.fetchVersion(4));
+        run(Api.applyProduct(1));
+        run(Api.applyProduct(4));
         AppSession.get().logout();
         MainActivity main = home();
         Tab1Fragment tab = tab1(main);
@@ -168,7 +168,7 @@ public class HomeTest extends AppTestCase {
         assertEquals("请先完善资料", ShadowToast.getTextOfLatestToast());
         assertEquals(InfoEditActivity.class.getName(), next().getComponent().getClassName());
 
-        run(Api.fetchLatest(new HashMap<>(Map.of("realName", "张三", "cardId", "11010519491231002X"))));
+        run(Api.updateUser(new HashMap<>(Map.of("realName", "张三", "cardId", "11010519491231002X"))));
         tap(apply);
         Intent form = next();
         assertEquals(ApplyActivity.class.getName(), form.getComponent().getClassName());
