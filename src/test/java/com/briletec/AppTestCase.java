@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import com.briletec.ui.MainActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -58,7 +58,7 @@ public abstract class AppTestCase {
 
     @After
     public void dropSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[] {AppSession.class, LocationManager2.class}) {
+        for (Class<?> type : new Class<?>[] {AppSession.class, LocationHelper.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -91,7 +91,7 @@ public abstract class AppTestCase {
         shadowOf(manager).simulateLocation(location);
         Address address = new Address(Locale.CHINA);
         address.setLocality(city);
-        Object client = field(LocationManager2.getInstance(app), "locationClient");
+        Object client = field(LocationHelper.getInstance(app), "locationClient");
         shadowOf((Geocoder) field(client, "geocoder")).setFromLocation(List.of(address));
     }
 

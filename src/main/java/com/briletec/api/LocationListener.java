@@ -10,9 +10,9 @@ import com.briletec.entity.LocEntity;
 import com.briletec.AppSession;
 
 class LocationListener implements BDLocationListener {
-	final LocationManager2 owner;
+	final LocationHelper owner;
 	final Context context;
-	LocationListener(LocationManager2 owner, Context context) {
+	LocationListener(LocationHelper owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

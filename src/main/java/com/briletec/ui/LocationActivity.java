@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.briletec.AppSession;
 import com.briletec.FormOptions;
 import com.briletec.R;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import com.briletec.entity.RegionEntity;
 import com.briletec.util.EventBusProvider;
 import com.briletec.widget.LetterLocationView;
@@ -30,7 +30,7 @@ public class LocationActivity extends BaseWithTopBarActivity {
     LocationRegionAdapter adapter;
     private View headerView;
     private TextView currentCityView;
-    private LocationManager2 locationHelper;
+    private LocationHelper locationHelper;
     private BroadcastReceiver cityReceiver;
 
     @Bind(R.id.list_view)
@@ -74,7 +74,7 @@ public class LocationActivity extends BaseWithTopBarActivity {
         setBackIcon(R.mipmap.ic_bnt_back);
         hideRightButton();
 
-        locationHelper = LocationManager2.getInstance(this);
+        locationHelper = LocationHelper.getInstance(this);
         // Location lookup starts only when ensureLocationPermissions returns true. Otherwise the
         // list still works from the stored regions.
         if (ensureLocationPermissions()) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 
 /**
  * Fires when a location update arrives; it stops further updates, then refreshes the current-city
@@ -20,7 +20,7 @@ class LocationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LocationManager2.getInstance(activity.activity).stop();
+        LocationHelper.getInstance(activity.activity).stop();
         activity.showCurrentCity();
     }
 }

@@ -22,7 +22,7 @@ import com.briletec.FormOptions;
 import com.briletec.PonyApplication;
 import com.briletec.R;
 import com.briletec.api.Api;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import com.briletec.entity.VersionBean;
 import com.briletec.widget.DownloadDialog;
 import com.briletec.widget.PopupDialog;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     Fragment currentFragment;
     int currentTab;
 
-    private LocationManager2 updateChecker;
+    private LocationHelper updateChecker;
 
     String pendingTitle, pendingContent;
 
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
 
         checkVersion();
 
-        updateChecker = LocationManager2.getInstance(this);
+        updateChecker = LocationHelper.getInstance(this);
         // If permission is not held yet, onPermissionsGranted starts the checker once it is
         // granted.
         if (ensureLocationPermissions()) {

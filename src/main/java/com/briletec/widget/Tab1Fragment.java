@@ -21,7 +21,7 @@ import com.briletec.AppSession;
 import com.briletec.R;
 import com.briletec.IntentBuilder;
 import com.briletec.api.Api;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import com.briletec.api.ToastErrorListener;
 import com.briletec.entity.LocEntity;
 import com.briletec.entity.RegionEntity;
@@ -144,7 +144,7 @@ public class Tab1Fragment extends BaseFragment {
         showRegion(region);
 
         // Once a region is known, location updates are stopped.
-        LocationManager2.getInstance(getContext()).stop();
+        LocationHelper.getInstance(getContext()).stop();
 
         Map<String, String> params = new HashMap<>();
         // cityId takes the region's getBriletec() value. cityValue takes its display name.

@@ -13,7 +13,7 @@ import com.briletec.AppSession;
 import com.briletec.AppTestCase;
 import com.briletec.R;
 import com.briletec.api.Api;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import com.briletec.entity.RegionEntity;
 import java.util.List;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class LocationActivityTest extends AppTestCase {
         placeDevice(30.5728, 104.0668, "成都市");
         Api.fetchRegions().execute();
         Wait.until(() -> AppSession.get().getRegionList() != null);
-        LocationManager2.getInstance(RuntimeEnvironment.getApplication()).stop(); // as home does after its first result
+        LocationHelper.getInstance(RuntimeEnvironment.getApplication()).stop(); // as home does after its first result
         LocationActivity picker = (LocationActivity) start(new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class));
         Wait.until(() -> texts(picker).subList(0, 6).contains("成都市"));
         assertTrue(texts(picker).containsAll(List.of("北京", "上海", "广州", "深圳", "武汉", "天津", "西安", "南京", "杭州", "成都", "重庆")));

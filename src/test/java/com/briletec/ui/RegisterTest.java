@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.briletec.AppSession;
 import com.briletec.R;
 import com.briletec.api.Api;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.zalvoria.Wait;
@@ -19,7 +19,7 @@ public class RegisterTest extends AccountTestCase {
     public void registerWithAnSmsCodeLogsTheNewUserIn() throws Exception {
         placeDevice(30.5728, 104.0668, "成都市"); // the new user's city is where the device is
         run(Api.fetchRegions());
-        LocationManager2.getInstance(RuntimeEnvironment.getApplication()).start();
+        LocationHelper.getInstance(RuntimeEnvironment.getApplication()).start();
         Wait.until(() -> AppSession.get().getCurrentRegion() != null);
         LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.bnt_register);

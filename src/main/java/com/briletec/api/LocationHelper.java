@@ -9,8 +9,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.briletec.entity.LocEntity;
 
-public class LocationManager2 {
-	private static LocationManager2 instance = null;
+public class LocationHelper {
+	private static LocationHelper instance = null;
 	
 	private LocationClient locationClient;
 	
@@ -20,14 +20,14 @@ public class LocationManager2 {
 	
 	LocEntity location;
 	
-	private LocationManager2(Context context) {
+	private LocationHelper(Context context) {
 		super();
 		init(context);
 	}
 
-	public static LocationManager2 getInstance(Context context) {
+	public static LocationHelper getInstance(Context context) {
 		if (instance == null) {
-			instance = new LocationManager2(context);
+			instance = new LocationHelper(context);
 		}
 		return instance;
 	}
