@@ -49,7 +49,7 @@ public final class Api {
             }
             
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == java.net.HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
             } else {
             	in = conn.getErrorStream();

@@ -32,11 +32,11 @@ final class CityJsonSyncProcessor implements DataProcessor {
             if (cityJsonFile.exists() && cityJsonTimestamp > 0) {
                 HttpURLConnection httpUrlConnection = NsIOUtil.createHttpHeaderConnect(cityJsonUrl(), NsUtils.arrayToMap("If-Modified-Since", String.valueOf(cityJsonTimestamp)));
                 int statusCode = httpUrlConnection.getResponseCode();
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     long timestamp = httpUrlConnection.getLastModified();
                     if (timestamp > cityJsonTimestamp) {
                         httpUrlConnection = NsIOUtil.createHttpConnect(cityJsonUrl());
-                        if (httpUrlConnection.getResponseCode() == 200) {
+                        if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             if (FileUtil.copyInputStreamToFile(httpUrlConnection.getInputStream(), cityJsonFile.getAbsolutePath())) {
                                 AppPreferences.getPreferences().putLong("_city_json", timestamp);
                             }
@@ -46,7 +46,7 @@ final class CityJsonSyncProcessor implements DataProcessor {
             } else {
                 HttpURLConnection httpUrlConnection = NsIOUtil.createHttpConnect(cityJsonUrl());
                 int statusCode = httpUrlConnection.getResponseCode();
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     if (FileUtil.copyInputStreamToFile(httpUrlConnection.getInputStream(), cityJsonFile.getAbsolutePath())) {
                         long timestamp = httpUrlConnection.getLastModified();
                         AppPreferences.getPreferences().putLong("_city_json", timestamp);
