@@ -22,7 +22,7 @@ import com.briletec.FormOptions;
 import com.briletec.PonyApplication;
 import com.briletec.R;
 import com.briletec.api.Api;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import com.briletec.entity.VersionBean;
 import com.briletec.widget.DownloadDialog;
 import com.briletec.widget.PopupDialog;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     Fragment currentFragment;
     int currentTab;
 
-    private LocationManager2 locationHelper;
+    private LocationHelper locationHelper;
 
     String pendingTitle, pendingContent;
 
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
     ///////////////////////////////////////版本检查更新//////////////////////////
 
     private void checkVersion() {
-        Api.fetchRecords(getVersionCode(), PonyApplication.getChannel())
+        Api.checkVersion(getVersionCode(), PonyApplication.getChannel())
                 .setDataCallback(new VersionCheckCallback(this)).execute();
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
 
         checkVersion();
 
-        locationHelper = LocationManager2.getInstance(this);
+        locationHelper = LocationHelper.getInstance(this);
         // If permission is not held yet, onPermissionsGranted starts locating once it is
         // granted.
         if (ensureLocationPermissions()) {

@@ -21,7 +21,7 @@ import com.briletec.AppSession;
 import com.briletec.R;
 import com.briletec.IntentBuilder;
 import com.briletec.api.Api;
-import com.briletec.api.LocationManager2;
+import com.briletec.api.LocationHelper;
 import com.briletec.api.ToastErrorListener;
 import com.briletec.entity.LocEntity;
 import com.briletec.entity.RegionEntity;
@@ -116,13 +116,13 @@ public class Tab1Fragment extends BaseFragment {
     }
 
     private void loadApplyCount() {
-        Api.fetchMessages()
+        Api.fetchApplyCount()
                 .setDataCallback(new Tab1CountCallback(this))
                 .execute();
     }
 
     private void loadHints() {
-        Api.fetchMyInfo()
+        Api.fetchLatestApplies()
                 .setTaskListener(new ToastErrorListener())
                 .setDataCallback(new Tab1HintCallback(this))
                 .execute();
@@ -144,14 +144,14 @@ public class Tab1Fragment extends BaseFragment {
         showRegion(region);
 
         // Once a region is known, location updates are stopped.
-        LocationManager2.getInstance(getContext()).stop();
+        LocationHelper.getInstance(getContext()).stop();
 
         Map<String, String> params = new HashMap<>();
         // cityId takes the region's getBriletec() value. cityValue takes its display name.
         params.put("cityId", region.getBriletec());
         params.put("cityValue", region.getName());
 
-        Api.fetchDiscover(params)
+        Api.updateCity(params)
                 .setTaskListener(ToastErrorListener.newInstance())
                 .setDataCallback(new Tab1EmptyCallback(this))
                 .execute();
