@@ -2,15 +2,21 @@ package org.zalvoria.img.selector;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.library.res.IdRes;
 import com.library.res.LayoutRes;
 
 import org.zalvoria.img.PhotoDirectory;
 import org.zalvoria.img.loader.ImageDisplayOptions;
+import org.zalvoria.img.preview.UltraImageView;
 import org.zalvoria.img.recyclerview.BaseImageRecyclerAdapter;
+import org.zalvoria.img.recyclerview.BaseViewHolder;
 import org.zalvoria.img.recyclerview.OnRecyclerItemClickListener;
 
-public class PhotoDirAdapter extends BaseImageRecyclerAdapter<PhotoDirectory, PhotoDirAdapter$DirViewHolder> {
+public class PhotoDirAdapter extends BaseImageRecyclerAdapter<PhotoDirectory, PhotoDirAdapter.DirViewHolder> {
 
     OnRecyclerItemClickListener<PhotoDirectory> mItemClickListener;
     private ImageDisplayOptions displayOption = ImageDisplayOptions
@@ -21,7 +27,7 @@ public class PhotoDirAdapter extends BaseImageRecyclerAdapter<PhotoDirectory, Ph
      * per item.
      */
     @Override
-    protected void onBind(final PhotoDirAdapter$DirViewHolder holder, final int position) {
+    protected void onBind(final DirViewHolder holder, final int position) {
         final PhotoDirectory dir = mData.get(position);
         holder.tvName.setText(dir.getName());
         // Shows the file count with a unit suffix as a hint, not as text.
@@ -40,10 +46,9 @@ public class PhotoDirAdapter extends BaseImageRecyclerAdapter<PhotoDirectory, Ph
     }
 
     @Override
-    protected PhotoDirAdapter$DirViewHolder onCreate(ViewGroup parent, int viewType) {
+    protected DirViewHolder onCreate(ViewGroup parent, int viewType) {
         View rootView = layoutInflater.inflate(LayoutRes.uoko_lib__item_photo_dir, parent, false);
-        PhotoDirAdapter$DirViewHolder holder = new PhotoDirAdapter$DirViewHolder(this,rootView);
-        return holder;
+        return new DirViewHolder(this,rootView);
     }
 
     public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener<PhotoDirectory> listener) {
@@ -71,4 +76,26 @@ public class PhotoDirAdapter extends BaseImageRecyclerAdapter<PhotoDirectory, Ph
         notifyItemChanged(newPosition);
     }
 
+    /**
+     * Views are looked up once here. An id missing from the inflated layout leaves its field null.
+     */
+    static class DirViewHolder extends BaseViewHolder {
+
+
+        LinearLayout rootLayout;
+        UltraImageView ivAlbum;
+        ImageView ivIndex;
+        TextView tvName;
+        TextView tvCount;
+        final PhotoDirAdapter adapter;
+        public DirViewHolder(PhotoDirAdapter adapter,View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            rootLayout = findView(IdRes.uoko_lib_item_photo_dir_root_layout);
+            ivAlbum = findView(IdRes.iv_album_la);
+            ivIndex = findView(IdRes.iv_index_la);
+            tvName = findView(IdRes.tv_name_la);
+            tvCount = findView(IdRes.tv_count_la);
+        }
+    }
 }

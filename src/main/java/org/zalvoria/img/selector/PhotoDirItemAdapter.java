@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.library.res.DrawableRes;
+import com.library.res.IdRes;
 import com.library.res.LayoutRes;
 
 import java.util.ArrayList;
@@ -16,18 +18,20 @@ import java.util.List;
 import org.zalvoria.img.PhotoActivity;
 import org.zalvoria.img.PhotoBean;
 import org.zalvoria.img.loader.ImageDisplayOptions;
+import org.zalvoria.img.preview.UltraImageView;
 import org.zalvoria.img.recyclerview.BaseImageRecyclerAdapter;
+import org.zalvoria.img.recyclerview.BaseViewHolder;
 
 /**
  * Grid of photos with an optional camera cell. Selection mode 0 picks a single photo; any other
  * mode allows a checked set.
  */
-public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, PhotoDirItemAdapter$DirItemViewHolder> {
+public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, PhotoDirItemAdapter.DirItemViewHolder> {
 
 
     ArrayList<String> mPreDatas;
     int mSelectionMode;
-    PhotoDirItemAdapter$OnPhotoItemSelector mSelector;
+    OnPhotoItemSelector mSelector;
     private FrameLayout.LayoutParams lp;
     private int columnSize;
     private ImageDisplayOptions displayOption;
@@ -48,7 +52,7 @@ public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, Pho
     }
 
     @Override
-    protected void onBind(final PhotoDirItemAdapter$DirItemViewHolder holder, final int position) {
+    protected void onBind(final DirItemViewHolder holder, final int position) {
         int type = getItemViewType(position);
         if (type == TYPE_CAMERA_FLAG) {
             // The camera cell gets the same square size as a photo cell.
@@ -136,14 +140,14 @@ public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, Pho
     }
 
     @Override
-    protected PhotoDirItemAdapter$DirItemViewHolder onCreate(ViewGroup parent, int viewType) {
+    protected DirItemViewHolder onCreate(ViewGroup parent, int viewType) {
         View rootView = viewType == TYPE_CAMERA_FLAG ? layoutInflater.inflate(LayoutRes.uoko_lib__item_photo_dir_camera, parent, false)
                 : layoutInflater.inflate(LayoutRes.uoko_lib__item_photo_dir_item, parent, false);
 
-        return new PhotoDirItemAdapter$DirItemViewHolder(this,rootView);
+        return new DirItemViewHolder(this,rootView);
     }
 
-    public void setPhotoSelector(PhotoDirItemAdapter$OnPhotoItemSelector selector) {
+    public void setPhotoSelector(OnPhotoItemSelector selector) {
         this.mSelector = selector;
     }
 
@@ -154,4 +158,53 @@ public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, Pho
         this.mPreDatas = null;
     }
 
+    /**
+     * 照相选择的帮助类
+     */
+    public interface OnPhotoItemSelector {
+
+        /**
+         * 选择照相的起始逻辑
+         */
+        public boolean onSelector(boolean isAdd, String path);
+
+        /**
+         * Receives every item's path and the index of the tapped one.
+         */
+        public void onPreview(ArrayList<String> mPreDatas, int pos);
+
+        public void onCamera();
+
+        /**
+         * Called in single-selection mode with the tapped photo's path.
+         */
+        public void onSingle(String path);
+    }
+
+    /**
+     * One holder serves both view types, so fields whose ids are absent from the inflated layout stay
+     * null. Only the camera fields are used for the camera type, and only the photo fields otherwise.
+     */
+    static class DirItemViewHolder extends BaseViewHolder {
+        FrameLayout mRootLayout;
+        UltraImageView mUltraImageView;
+        View mMaskView;
+        CheckBox mCheckBox;
+        final PhotoDirItemAdapter adapter;
+
+        FrameLayout mCameraLayout;
+        TextView mCameraText;
+
+        public DirItemViewHolder(PhotoDirItemAdapter adapter,View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            mCameraLayout = findView(IdRes.uoko_lib__photo_dir_item_camera_layout);
+            mCameraText = findView(IdRes.uoko_lib__photo_dir_camera_text);
+
+            mRootLayout = findView(IdRes.uoko_lib__photo_dir_item_root_layout);
+            mUltraImageView = findView(IdRes.uoko_lib__photo_dir_item_ultra_img);
+            mMaskView = findView(IdRes.uoko_lib__photo_dir_item_mask);
+            mCheckBox = findView(IdRes.uoko_lib__photo_dir_item_ck_box);
+        }
+    }
 }

@@ -205,7 +205,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
     }
 
     private void initListeners() {
-        dirItemAdapter.setPhotoSelector(new PhotoDirItemAdapter$OnPhotoItemSelector() {
+        dirItemAdapter.setPhotoSelector(new PhotoDirItemAdapter.OnPhotoItemSelector() {
             @Override
             public boolean onSelector(boolean select, String path) {
 

@@ -140,8 +140,8 @@ public class PhotoSelectorTest {
         Wait.until(() -> grid.getAdapter().getItemCount() == n && grid.getChildCount() == n);
     }
 
-    PhotoDirItemAdapter$DirItemViewHolder cell(int position) {
-        return (PhotoDirItemAdapter$DirItemViewHolder) list(IdRes.item_photo_item_recycler_view).findViewHolderForAdapterPosition(position);
+    PhotoDirItemAdapter.DirItemViewHolder cell(int position) {
+        return (PhotoDirItemAdapter.DirItemViewHolder) list(IdRes.item_photo_item_recycler_view).findViewHolderForAdapterPosition(position);
     }
 
     void click(Activity screen, int id) {
@@ -153,7 +153,7 @@ public class PhotoSelectorTest {
         click(activity, IdRes.tv_album_ar);
         RecyclerView dirs = list(IdRes.lv_ablum_ar);
         Wait.until(() -> dirs.getChildCount() == 3);
-        ((PhotoDirAdapter$DirViewHolder) dirs.findViewHolderForAdapterPosition(position)).rootLayout.performClick();
+        ((PhotoDirAdapter.DirViewHolder) dirs.findViewHolderForAdapterPosition(position)).rootLayout.performClick();
         View panel = activity.findViewById(IdRes.layout_album_ar);
         Wait.until(() -> panel.getVisibility() == View.GONE);
         waitCells(cells);
