@@ -43,11 +43,9 @@ public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, Pho
         // Square cell side from integer division, e.g. 1080 / 4 = 270 px.
         int imageWH = PhotoActivity.SCR_WIDTH / columnSize;
         lp = new FrameLayout.LayoutParams(imageWH, imageWH);
-        int res = DrawableRes.uoko_lib__ic_image_load_failed;
-        int home = DrawableRes.uoko_lib__ic_image_loading;
         displayOption = ImageDisplayOptions.builder()
-                .withError(res)
-                .withHolder(home)
+                .withError(DrawableRes.uoko_lib__ic_image_load_failed)
+                .withHolder(DrawableRes.uoko_lib__ic_image_loading)
                 .withSize(imageWH, imageWH);
     }
 
@@ -126,16 +124,16 @@ public class PhotoDirItemAdapter extends BaseImageRecyclerAdapter<PhotoBean, Pho
      * Toggles against the bean's own state, not the box's state. If the selector is missing or
      * refuses, the box is cleared and the mask is hidden.
      */
-    final void onSelectCheckLogic(View mask, CheckBox boxer, PhotoBean bean) {
+    final void onSelectCheckLogic(View mask, CheckBox checkBox, PhotoBean bean) {
         boolean check = !bean.isCheck();
         boolean result = mSelector != null && mSelector.onSelector(check, bean.getPath());
         if (result) {
             bean.setCheck(check);
             mask.setVisibility(check ? View.VISIBLE : View.INVISIBLE);
-            boxer.setChecked(check);
+            checkBox.setChecked(check);
         } else {
             mask.setVisibility(View.INVISIBLE);
-            boxer.setChecked(false);
+            checkBox.setChecked(false);
         }
     }
 
