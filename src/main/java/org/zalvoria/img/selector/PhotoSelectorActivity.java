@@ -70,7 +70,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
     boolean hasClip = false;
 
 
-    private int clipHeightspect;
+    private int clipHeightAspect;
     private int clipWidthAspect;
     private int columnSize;
     private int clipMode;
@@ -190,7 +190,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
             clipWidth = bundle.getInt(KEY_CLIP_WIDTH, 240);
             clipHeight = bundle.getInt(KEY_CLIP_HEIGHT, 240);
             clipWidthAspect = bundle.getInt(KEY_CLIP_ASPECT_WIDTH, -1);
-            clipHeightspect = bundle.getInt(KEY_CLIP_ASPECT_HEIGHT, -1);
+            clipHeightAspect = bundle.getInt(KEY_CLIP_ASPECT_HEIGHT, -1);
             columnSize = bundle.getInt(KEY_COLUMN_SIZE, 3);
         } else {
             // Without extras the same defaults hold.
@@ -328,8 +328,8 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
         // default of -1 leaves the crop free.
         if (clipMode == CropMode.Square) {
             builders.setMinCropResultSize(clipWidth, clipHeight).setAspectRatio(1, 1);
-        } else if (clipWidthAspect > 0 && clipHeightspect > 0) {
-            builders.setAspectRatio(clipWidthAspect, clipHeightspect);
+        } else if (clipWidthAspect > 0 && clipHeightAspect > 0) {
+            builders.setAspectRatio(clipWidthAspect, clipHeightAspect);
         }
 
         builders.start(this);
