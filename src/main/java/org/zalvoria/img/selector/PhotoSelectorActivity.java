@@ -542,13 +542,13 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
         }
 
         @Override
-        protected void onPostExecute(List<PhotoDirectory> aVoid) {
-            super.onPostExecute(aVoid);
-            activity.dirAdapter.setData(aVoid);
+        protected void onPostExecute(List<PhotoDirectory> dirs) {
+            super.onPostExecute(dirs);
+            activity.dirAdapter.setData(dirs);
             // After loading, the first directory is opened automatically. A null or empty list
             // leaves the grid empty.
-            if (aVoid != null && !aVoid.isEmpty()) {
-                activity.onSelectPhotoDir(aVoid.get(0));
+            if (dirs != null && !dirs.isEmpty()) {
+                activity.onSelectPhotoDir(dirs.get(0));
             }
         }
     }
