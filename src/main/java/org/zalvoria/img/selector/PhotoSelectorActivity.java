@@ -382,7 +382,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
                     }
                     setChooseResult(cameraImagePath.getAbsolutePath());
                 }
-            } else if (requestCode == 203 || requestCode == 6709) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE || requestCode == 6709) {
                 if (newFile != null && newFile.exists()) {
                     if (mSelectMode == SelectionMode.MULTI) {
                         PhotoSelector.clear();
