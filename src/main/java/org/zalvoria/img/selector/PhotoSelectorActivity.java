@@ -64,7 +64,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
 
     public static final String KEY_OUT_SELECTOR = "_out_selector";
 
-    protected static int RESULT_CODE_TAKE_PICTURE = 0x78;//调用系统相机
+    protected static int REQUEST_CODE_TAKE_PICTURE = 0x78;//调用系统相机
 
     private boolean hasCamera = false;
     boolean hasClip = false;
@@ -286,7 +286,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
             cameraImagePath = PhotoUtil.getImgFilePath(PhotoSelectorActivity.this, "feline-take-picture-from-camera-" + System.currentTimeMillis());
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, cameraImagePath));
-            startActivityForResult(takePictureIntent, RESULT_CODE_TAKE_PICTURE);
+            startActivityForResult(takePictureIntent, REQUEST_CODE_TAKE_PICTURE);
         } catch (Exception e) {
             Toast.makeText(this, "照相机打开失败", Toast.LENGTH_SHORT).show();
         }
@@ -372,7 +372,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
         if (resultCode == Activity.RESULT_OK) {
             // The capture is used only if the file the camera was told to write actually exists.
             // In MULTI mode the selection is replaced by this one picture.
-            if (requestCode == RESULT_CODE_TAKE_PICTURE && cameraImagePath != null && cameraImagePath.exists()) {
+            if (requestCode == REQUEST_CODE_TAKE_PICTURE && cameraImagePath != null && cameraImagePath.exists()) {
                 if (hasClip) {
                     cropImage(cameraImagePath.getAbsolutePath());
                 } else {
