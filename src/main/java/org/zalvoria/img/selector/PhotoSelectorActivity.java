@@ -211,16 +211,16 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
 
                 // Deselecting always reports success. Selecting reports whatever addPhotoItem
                 // returns, and the adapter receives that value.
-                boolean tag = true;
+                boolean result = true;
 
                 if (select) {
-                    tag = PhotoSelector.addPhotoItem(path, getApplicationContext());
+                    result = PhotoSelector.addPhotoItem(path, getApplicationContext());
                 } else {
                     PhotoSelector.remove(path);
                 }
 
                 previewText.setText((PhotoSelector.size() > 0) ? "预览(" + PhotoSelector.size() + ")" : "预览");
-                return tag;
+                return result;
             }
 
             @Override
