@@ -144,25 +144,25 @@ public final class NsMediaPlayer {
 						FileUtil.closeIn(is);
 						FileUtil.closeOut(fos);
 						NsDebug.d(TAG, "SUCCESS: 语音文件下载成功");
-						switchStatus(2);
+						switchStatus(STATUS_INIT);
 					} else {
-						switchStatus(6);
+						switchStatus(STATUS_STOP);
 						NsDebug.d(TAG, "ERROR : 语音文件下载失败");
 					}
 					conn.disconnect();
 				} else {
-					switchStatus(2);
+					switchStatus(STATUS_INIT);
 				}
 			} else {
 				localPath = url;
-				switchStatus(2);
+				switchStatus(STATUS_INIT);
 			}
 		} catch (Exception e) {
 			// A download cut off midway is removed, so the next start fetches it whole.
 			if (isUrl(url) && localPath != null) {
 				new File(localPath).delete();
 			}
-			switchStatus(6);
+			switchStatus(STATUS_STOP);
 		}
 		// This fires after every download attempt, including failed ones, so the state argument
 		// alone does not mean success.
@@ -186,7 +186,7 @@ public final class NsMediaPlayer {
 					mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							switchStatus(6);
+							switchStatus(STATUS_STOP);
 						}
 					});
 				} catch (Exception e) {
