@@ -132,7 +132,7 @@ public final class NsMediaPlayer {
 					conn.setReadTimeout(12000);
 					conn.connect();
 					// Only a 200 response is saved; any other code ends playback.
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream is = conn.getInputStream();
 						FileOutputStream fos = new FileOutputStream(file);
 						int len = -1;
