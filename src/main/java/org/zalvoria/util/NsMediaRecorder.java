@@ -46,9 +46,9 @@ public final class NsMediaRecorder {
 				mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 				mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 				final String path = FileUtil.createSdcardDataPath("sound") + "/" + System.currentTimeMillis() + ".u";
-				File dir = new File(path);
-				if (dir.exists()) {
-					dir.delete();
+				File file = new File(path);
+				if (file.exists()) {
+					file.delete();
 				}
 				mediaRecorder.setOutputFile(path);
 				mediaRecorder.prepare();
