@@ -2,6 +2,8 @@ package org.zalvoria.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +41,8 @@ public class NsBottomPopupView extends RelativeLayout {
 
     public NsBottomPopupView(Context context) {
         super(context);
-        // -1 is MATCH_PARENT: full width, content height, pinned to the bottom.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Full width, content height, pinned to the bottom.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         init(context, layoutParams);
     }
@@ -56,7 +58,7 @@ public class NsBottomPopupView extends RelativeLayout {
         mCanCancel = false;
         mLayoutInflater = LayoutInflater.from(context);
         mBackgroundView = new NsBottomPopupView.BackgroundView(this, context);
-        RelativeLayout.LayoutParams layoutparamsBackground = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutparamsBackground = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(mBackgroundView, layoutparamsBackground);
 
         mRootContainer = new RelativeLayout(context);
@@ -65,7 +67,7 @@ public class NsBottomPopupView extends RelativeLayout {
         mRootContainer.setVisibility(View.GONE);
         addView(mRootContainer, layoutparams);
 
-        mWindowManager = (WindowManager) getContext().getSystemService("window");
+        mWindowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
         // The view must be focusable in touch mode, or the back key never reaches the key listener
         // below.
@@ -74,11 +76,11 @@ public class NsBottomPopupView extends RelativeLayout {
         setOnKeyListener(new View.OnKeyListener() {
 
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyevent) {
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
                 boolean flag = false;
-                // Action 0 is ACTION_DOWN, so one back press dismisses once instead of twice with
+                // Only ACTION_DOWN counts, so one back press dismisses once instead of twice with
                 // its ACTION_UP. Other keys are not consumed.
-                if (KeyEvent.KEYCODE_BACK == i && keyevent.getAction() == 0) {
+                if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     onDismiss();
                     flag = true;
                 }
@@ -148,14 +150,13 @@ public class NsBottomPopupView extends RelativeLayout {
         if (!mShowing) {
             if (getParent() == null) {
                 WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
-                // Type 2 is TYPE_APPLICATION, format -2 is PixelFormat.TRANSLUCENT, and gravity 51
-                // is Gravity.TOP | Gravity.LEFT (48 | 3). With a -1 (MATCH_PARENT) width and
-                // height, the popup covers the whole window, so the mask can take every tap.
-                layoutparams.type = 2;
-                layoutparams.format = -2;
-                layoutparams.gravity = 51;
-                layoutparams.width = -1;
-                layoutparams.height = -1;
+                // With a MATCH_PARENT width and height, the popup covers the whole window, so the
+                // mask can take every tap.
+                layoutparams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+                layoutparams.format = PixelFormat.TRANSPARENT;
+                layoutparams.gravity = Gravity.TOP | Gravity.LEFT;
+                layoutparams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutparams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 mWindowManager.addView(this, layoutparams);
             }
             mBackgroundView.show();
@@ -187,7 +188,7 @@ public class NsBottomPopupView extends RelativeLayout {
 
     public final void setContentView(View view) {
         if (view != null) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             setContentView(view, layoutParams);
         }
