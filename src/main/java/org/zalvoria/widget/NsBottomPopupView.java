@@ -170,8 +170,8 @@ public class NsBottomPopupView extends RelativeLayout {
         }
     }
 
-    public void setBackViewColor(int i) {
-        mBackgroundView.setBackgroundColor(i);
+    public void setBackViewColor(int color) {
+        mBackgroundView.setBackgroundColor(color);
     }
 
     public void setCanceledOnTouchOutside(boolean canCancel) {
