@@ -79,11 +79,11 @@ public final class RecyclingMemoryCache {
 
 	}
 
-	protected static RecyclingMemoryCache createImageData(Context paramContext, String cacheFile, int appVersion,
+	protected static RecyclingMemoryCache createImageData(Context context, String cacheFile, int appVersion,
 			int maxCacheSize) {
 		// Only the first call builds the instance; arguments passed on later calls are ignored.
 		if (_instance == null)
-			_instance = new RecyclingMemoryCache(paramContext, cacheFile, appVersion, maxCacheSize);
+			_instance = new RecyclingMemoryCache(context, cacheFile, appVersion, maxCacheSize);
 
 		return _instance;
 	}
