@@ -194,8 +194,7 @@ public final class RecyclingMemoryCache {
 	public BitmapDrawable findBitmapFromMemoryCache(String key, ImageOption imgOption) {
 		String hashKey = CacheKeyUtil.hashKeyForDisk(key);
 		String cacheKey = CacheKeyUtil.getCacheFullKey(hashKey, imgOption);
-		BitmapDrawable bmp = getBitmapByCacheKey(cacheKey);
-		return bmp;
+		return getBitmapByCacheKey(cacheKey);
 	}
 
 	protected void flushCache() {
@@ -218,8 +217,7 @@ public final class RecyclingMemoryCache {
 			// Returns null when there is no disk entry or the lookup fails.
 			final DiskLruCache.Snapshot snapshot = getSnapshot(hashKey);
 			if (snapshot != null) {
-				File disFile = snapshot.getCleanFile(0);
-				result = disFile.getAbsolutePath();
+				result = snapshot.getCleanFile(0).getAbsolutePath();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
