@@ -191,8 +191,8 @@ public final class RecyclingMemoryCache {
 		return null;
 	}
 
-	public BitmapDrawable findBitmapFromMemoryCache(String key, ImageOption imgOption) {
-		String hashKey = CacheKeyUtil.hashKeyForDisk(key);
+	public BitmapDrawable findBitmapFromMemoryCache(String imageUrl, ImageOption imgOption) {
+		String hashKey = CacheKeyUtil.hashKeyForDisk(imageUrl);
 		String cacheKey = CacheKeyUtil.getCacheFullKey(hashKey, imgOption);
 		return getBitmapByCacheKey(cacheKey);
 	}
@@ -241,8 +241,8 @@ public final class RecyclingMemoryCache {
 		return 0;
 	}
 
-	protected void putBitmapToMemoryCache(String key, BitmapDrawable drawable, ImageOption imgOption) {
-		String hashKey = CacheKeyUtil.hashKeyForDisk(key);
+	protected void putBitmapToMemoryCache(String imageUrl, BitmapDrawable drawable, ImageOption imgOption) {
+		String hashKey = CacheKeyUtil.hashKeyForDisk(imageUrl);
 		String cacheKey = CacheKeyUtil.getCacheFullKey(hashKey, imgOption);
 		BitmapDrawable bd = getBitmapByCacheKey(cacheKey);
 
@@ -282,8 +282,8 @@ public final class RecyclingMemoryCache {
 
 	}
 
-	protected void removeFromMemoryCache(String key, ImageOption imgOption) {
-		String hashKey = CacheKeyUtil.hashKeyForDisk(key);
+	protected void removeFromMemoryCache(String imageUrl, ImageOption imgOption) {
+		String hashKey = CacheKeyUtil.hashKeyForDisk(imageUrl);
 		String cacheKey = CacheKeyUtil.getCacheFullKey(hashKey, imgOption);
 		mMemoryCache.remove(cacheKey);
 		mUnboundCache.remove(cacheKey);
