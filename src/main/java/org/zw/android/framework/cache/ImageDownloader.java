@@ -51,7 +51,7 @@ public final class ImageDownloader {
 	
 	private final Map<Integer, Bitmap> defMap = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
 	
-	private ImageDownloader(Context context, String diskCacheDir, int maxCacheSize, int diskCacheSize){
+	private ImageDownloader(Context context, String diskCacheDir, int maxCacheSize, int appVersion){
 		
 		// Default memory cache of 2 MB (2 * 1024 * 1024 bytes).
 		if(maxCacheSize<=0){
@@ -59,16 +59,16 @@ public final class ImageDownloader {
 		}
 		
 		mResources = context.getResources();
-		mCache = RecyclingMemoryCache.createImageData(context, diskCacheDir, diskCacheSize, maxCacheSize);
+		mCache = RecyclingMemoryCache.createImageData(context, diskCacheDir, appVersion, maxCacheSize);
 	}
 	
 	/**
 	 * The first call creates the instance, and later arguments are ignored. getDownloader returns
 	 * null until open is called.
 	 */
-	public static ImageDownloader open(Context context, String diskCacheDir, int maxCacheSize, int diskCacheSize){
+	public static ImageDownloader open(Context context, String diskCacheDir, int maxCacheSize, int appVersion){
 		if(_instance==null){
-			_instance = new ImageDownloader(context, diskCacheDir, maxCacheSize, diskCacheSize);
+			_instance = new ImageDownloader(context, diskCacheDir, maxCacheSize, appVersion);
 		}
 		return _instance;
 	}
