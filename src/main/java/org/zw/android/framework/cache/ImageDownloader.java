@@ -492,9 +492,9 @@ public final class ImageDownloader {
 		String url;
 		private String key;
 
-		public BitmapWorkerTask(ImageDownloader dow, ImageView imageView,
+		public BitmapWorkerTask(ImageDownloader downloader, ImageView imageView,
 				String url, ImageOption op) {
-			this.downloader= dow;
+			this.downloader= downloader;
 			imageViewReference = new WeakReference<ImageView>(imageView);
 			this.url = url;
 			this.op = op;
