@@ -30,7 +30,7 @@ public final class OkHttpBuilder {
 	 * Shared by every request: buildOkHttpParameter copies these into each request before the
 	 * builder's own headers, so on the same name the per-request value is put second.
 	 */
-	private static Map<String, String> Headers = new ConcurrentHashMap<String, String>();
+	private static Map<String, String> sharedHeaders = new ConcurrentHashMap<String, String>();
 	
 	private OkHttpBuilder(){};
 	
@@ -57,7 +57,7 @@ public final class OkHttpBuilder {
 			builder.wrapper = callbackType(builder.syncTask.getDataCallback());
 		}
 		
-		for (Map.Entry<String, String> e : Headers.entrySet()) {
+		for (Map.Entry<String, String> e : sharedHeaders.entrySet()) {
 			parameter.putHeader(e.getKey(), e.getValue());
 		}
 		
@@ -122,7 +122,7 @@ public final class OkHttpBuilder {
 	 * 清除全部头部
 	 */
 	public static void clearHeader(){
-		Headers.clear();
+		sharedHeaders.clear();
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public final class OkHttpBuilder {
 	 */
 	public static void header(String name, String value){
 		if(!OkHttpUtils.isEmpty(name) && !OkHttpUtils.isEmpty(value)){
-			Headers.put(name, value);
+			sharedHeaders.put(name, value);
 		}
 	}
 	
