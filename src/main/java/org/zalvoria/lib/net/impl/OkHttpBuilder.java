@@ -51,10 +51,10 @@ public final class OkHttpBuilder {
 			parameter = OkHttpParameter.newPut(builder.url);
 		}
 		
-		// The wrapper is resolved here, at request time, from the callback set on syncTask, unless
+		// The wrapper is resolved here, at request time, from the callback set on asyncTask, unless
 		// setDataWrapper supplied one first.
 		if(builder.wrapper == null){
-			builder.wrapper = callbackType(builder.syncTask.getDataCallback());
+			builder.wrapper = callbackType(builder.asyncTask.getDataCallback());
 		}
 		
 		for (Map.Entry<String, String> e : sharedHeaders.entrySet()) {
@@ -248,7 +248,7 @@ public final class OkHttpBuilder {
 		 * Each builder owns its task; callback, cache processor and listener are stored there
 		 * rather than in fields.
 		 */
-		final RxAsyncTask syncTask = RxAsyncTask.builder();
+		final RxAsyncTask asyncTask = RxAsyncTask.builder();
 		
 		HttpBuilder(String url, String method){
 			this.url    = url;
@@ -319,7 +319,7 @@ public final class OkHttpBuilder {
 				OkHttpUtils.e(tag, "url or method is null");
 			}else {
 				isRequest = true;
-				syncTask.setDataProcessor(new DataProcessor() {
+				asyncTask.setDataProcessor(new DataProcessor() {
 					@Override
 					public Object onProcessor() {
 						TransferObject object = okHttpDoing(buildOkHttpParameter(HttpBuilder.this), HttpBuilder.this);
@@ -349,7 +349,7 @@ public final class OkHttpBuilder {
 		 * @param processor
 		 */
 		public HttpBuilder setCacheProcessor(DataProcessor processor){
-			syncTask.setCacheProcessor(processor);
+			asyncTask.setCacheProcessor(processor);
 			return this;
 		}
 		
@@ -358,7 +358,7 @@ public final class OkHttpBuilder {
 		 * @param callback
 		 */
 		public HttpBuilder setCallback(DataCallback callback){
-			syncTask.setDataCallback(callback);
+			asyncTask.setDataCallback(callback);
 			return this;
 		}
 		
@@ -385,7 +385,7 @@ public final class OkHttpBuilder {
 		 * @param listener
 		 */
 		public HttpBuilder setListener(AsyncTaskListener listener){
-			syncTask.setTaskListener(listener);
+			asyncTask.setTaskListener(listener);
 			return this;
 		}
 		
