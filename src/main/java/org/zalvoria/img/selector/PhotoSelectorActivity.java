@@ -64,13 +64,13 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
 
     public static final String KEY_OUT_SELECTOR = "_out_selector";
 
-    protected static int RESULT_CODE_TAKE_PICTURE = 0x78;//调用系统相机
+    protected static int REQUEST_CODE_TAKE_PICTURE = 0x78;//调用系统相机
 
     private boolean hasCamera = false;
     boolean hasClip = false;
 
 
-    private int clipHeightspect;
+    private int clipHeightAspect;
     private int clipWidthAspect;
     private int columnSize;
     private int clipMode;
@@ -190,7 +190,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
             clipWidth = bundle.getInt(KEY_CLIP_WIDTH, 240);
             clipHeight = bundle.getInt(KEY_CLIP_HEIGHT, 240);
             clipWidthAspect = bundle.getInt(KEY_CLIP_ASPECT_WIDTH, -1);
-            clipHeightspect = bundle.getInt(KEY_CLIP_ASPECT_HEIGHT, -1);
+            clipHeightAspect = bundle.getInt(KEY_CLIP_ASPECT_HEIGHT, -1);
             columnSize = bundle.getInt(KEY_COLUMN_SIZE, 3);
         } else {
             // Without extras the same defaults hold.
@@ -205,22 +205,22 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
     }
 
     private void initListeners() {
-        dirItemAdapter.setPhotoSelector(new PhotoDirItemAdapter$OnPhotoItemSelector() {
+        dirItemAdapter.setPhotoSelector(new PhotoDirItemAdapter.OnPhotoItemSelector() {
             @Override
             public boolean onSelector(boolean select, String path) {
 
                 // Deselecting always reports success. Selecting reports whatever addPhotoItem
                 // returns, and the adapter receives that value.
-                boolean tag = true;
+                boolean result = true;
 
                 if (select) {
-                    tag = PhotoSelector.addPhotoItem(path, getApplicationContext());
+                    result = PhotoSelector.addPhotoItem(path, getApplicationContext());
                 } else {
                     PhotoSelector.remove(path);
                 }
 
                 previewText.setText((PhotoSelector.size() > 0) ? "预览(" + PhotoSelector.size() + ")" : "预览");
-                return tag;
+                return result;
             }
 
             @Override
@@ -286,7 +286,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
             cameraImagePath = PhotoUtil.getImgFilePath(PhotoSelectorActivity.this, "feline-take-picture-from-camera-" + System.currentTimeMillis());
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, cameraImagePath));
-            startActivityForResult(takePictureIntent, RESULT_CODE_TAKE_PICTURE);
+            startActivityForResult(takePictureIntent, REQUEST_CODE_TAKE_PICTURE);
         } catch (Exception e) {
             Toast.makeText(this, "照相机打开失败", Toast.LENGTH_SHORT).show();
         }
@@ -328,8 +328,8 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
         // default of -1 leaves the crop free.
         if (clipMode == CropMode.Square) {
             builders.setMinCropResultSize(clipWidth, clipHeight).setAspectRatio(1, 1);
-        } else if (clipWidthAspect > 0 && clipHeightspect > 0) {
-            builders.setAspectRatio(clipWidthAspect, clipHeightspect);
+        } else if (clipWidthAspect > 0 && clipHeightAspect > 0) {
+            builders.setAspectRatio(clipWidthAspect, clipHeightAspect);
         }
 
         builders.start(this);
@@ -372,7 +372,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
         if (resultCode == Activity.RESULT_OK) {
             // The capture is used only if the file the camera was told to write actually exists.
             // In MULTI mode the selection is replaced by this one picture.
-            if (requestCode == RESULT_CODE_TAKE_PICTURE && cameraImagePath != null && cameraImagePath.exists()) {
+            if (requestCode == REQUEST_CODE_TAKE_PICTURE && cameraImagePath != null && cameraImagePath.exists()) {
                 if (hasClip) {
                     cropImage(cameraImagePath.getAbsolutePath());
                 } else {
@@ -382,7 +382,7 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
                     }
                     setChooseResult(cameraImagePath.getAbsolutePath());
                 }
-            } else if (requestCode == 203 || requestCode == 6709) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE || requestCode == 6709) {
                 if (newFile != null && newFile.exists()) {
                     if (mSelectMode == SelectionMode.MULTI) {
                         PhotoSelector.clear();
@@ -542,13 +542,13 @@ public class PhotoSelectorActivity extends PhotoActivity implements View.OnClick
         }
 
         @Override
-        protected void onPostExecute(List<PhotoDirectory> aVoid) {
-            super.onPostExecute(aVoid);
-            activity.dirAdapter.setData(aVoid);
+        protected void onPostExecute(List<PhotoDirectory> dirs) {
+            super.onPostExecute(dirs);
+            activity.dirAdapter.setData(dirs);
             // After loading, the first directory is opened automatically. A null or empty list
             // leaves the grid empty.
-            if (aVoid != null && !aVoid.isEmpty()) {
-                activity.onSelectPhotoDir(aVoid.get(0));
+            if (dirs != null && !dirs.isEmpty()) {
+                activity.onSelectPhotoDir(dirs.get(0));
             }
         }
     }

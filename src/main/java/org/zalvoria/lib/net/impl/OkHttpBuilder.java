@@ -30,7 +30,7 @@ public final class OkHttpBuilder {
 	 * Shared by every request: buildOkHttpParameter copies these into each request before the
 	 * builder's own headers, so on the same name the per-request value is put second.
 	 */
-	private static Map<String, String> Headers = new ConcurrentHashMap<String, String>();
+	private static Map<String, String> sharedHeaders = new ConcurrentHashMap<String, String>();
 	
 	private OkHttpBuilder(){};
 	
@@ -51,13 +51,13 @@ public final class OkHttpBuilder {
 			parameter = OkHttpParameter.newPut(builder.url);
 		}
 		
-		// The wrapper is resolved here, at request time, from the callback set on syncTask, unless
+		// The wrapper is resolved here, at request time, from the callback set on asyncTask, unless
 		// setDataWrapper supplied one first.
 		if(builder.wrapper == null){
-			builder.wrapper = callbackType(builder.syncTask.getDataCallback());
+			builder.wrapper = callbackType(builder.asyncTask.getDataCallback());
 		}
 		
-		for (Map.Entry<String, String> e : Headers.entrySet()) {
+		for (Map.Entry<String, String> e : sharedHeaders.entrySet()) {
 			parameter.putHeader(e.getKey(), e.getValue());
 		}
 		
@@ -122,7 +122,7 @@ public final class OkHttpBuilder {
 	 * 清除全部头部
 	 */
 	public static void clearHeader(){
-		Headers.clear();
+		sharedHeaders.clear();
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public final class OkHttpBuilder {
 	 */
 	public static void header(String name, String value){
 		if(!OkHttpUtils.isEmpty(name) && !OkHttpUtils.isEmpty(value)){
-			Headers.put(name, value);
+			sharedHeaders.put(name, value);
 		}
 	}
 	
@@ -248,7 +248,7 @@ public final class OkHttpBuilder {
 		 * Each builder owns its task; callback, cache processor and listener are stored there
 		 * rather than in fields.
 		 */
-		final RxAsyncTask syncTask = RxAsyncTask.builder();
+		final RxAsyncTask asyncTask = RxAsyncTask.builder();
 		
 		HttpBuilder(String url, String method){
 			this.url    = url;
@@ -319,7 +319,7 @@ public final class OkHttpBuilder {
 				OkHttpUtils.e(tag, "url or method is null");
 			}else {
 				isRequest = true;
-				syncTask.setDataProcessor(new DataProcessor() {
+				asyncTask.setDataProcessor(new DataProcessor() {
 					@Override
 					public Object onProcessor() {
 						TransferObject object = okHttpDoing(buildOkHttpParameter(HttpBuilder.this), HttpBuilder.this);
@@ -349,7 +349,7 @@ public final class OkHttpBuilder {
 		 * @param processor
 		 */
 		public HttpBuilder setCacheProcessor(DataProcessor processor){
-			syncTask.setCacheProcessor(processor);
+			asyncTask.setCacheProcessor(processor);
 			return this;
 		}
 		
@@ -358,7 +358,7 @@ public final class OkHttpBuilder {
 		 * @param callback
 		 */
 		public HttpBuilder setCallback(DataCallback callback){
-			syncTask.setDataCallback(callback);
+			asyncTask.setDataCallback(callback);
 			return this;
 		}
 		
@@ -385,7 +385,7 @@ public final class OkHttpBuilder {
 		 * @param listener
 		 */
 		public HttpBuilder setListener(AsyncTaskListener listener){
-			syncTask.setTaskListener(listener);
+			asyncTask.setTaskListener(listener);
 			return this;
 		}
 		

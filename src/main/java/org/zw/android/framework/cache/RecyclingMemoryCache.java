@@ -79,11 +79,11 @@ public final class RecyclingMemoryCache {
 
 	}
 
-	protected static RecyclingMemoryCache createImageData(Context paramContext, String cacheFile, int appVersion,
+	protected static RecyclingMemoryCache createImageData(Context context, String cacheFile, int appVersion,
 			int maxCacheSize) {
 		// Only the first call builds the instance; arguments passed on later calls are ignored.
 		if (_instance == null)
-			_instance = new RecyclingMemoryCache(paramContext, cacheFile, appVersion, maxCacheSize);
+			_instance = new RecyclingMemoryCache(context, cacheFile, appVersion, maxCacheSize);
 
 		return _instance;
 	}
@@ -191,11 +191,10 @@ public final class RecyclingMemoryCache {
 		return null;
 	}
 
-	public BitmapDrawable findBitmapFromMemoryCache(String key, ImageOption imgOption) {
-		String hashKey = CacheKeyUtil.hashKeyForDisk(key);
+	public BitmapDrawable findBitmapFromMemoryCache(String imageUrl, ImageOption imgOption) {
+		String hashKey = CacheKeyUtil.hashKeyForDisk(imageUrl);
 		String cacheKey = CacheKeyUtil.getCacheFullKey(hashKey, imgOption);
-		BitmapDrawable bmp = getBitmapByCacheKey(cacheKey);
-		return bmp;
+		return getBitmapByCacheKey(cacheKey);
 	}
 
 	protected void flushCache() {
@@ -218,8 +217,7 @@ public final class RecyclingMemoryCache {
 			// Returns null when there is no disk entry or the lookup fails.
 			final DiskLruCache.Snapshot snapshot = getSnapshot(hashKey);
 			if (snapshot != null) {
-				File disFile = snapshot.getCleanFile(0);
-				result = disFile.getAbsolutePath();
+				result = snapshot.getCleanFile(0).getAbsolutePath();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -243,8 +241,8 @@ public final class RecyclingMemoryCache {
 		return 0;
 	}
 
-	protected void putBitmapToMemoryCache(String key, BitmapDrawable drawable, ImageOption imgOption) {
-		String hashKey = CacheKeyUtil.hashKeyForDisk(key);
+	protected void putBitmapToMemoryCache(String imageUrl, BitmapDrawable drawable, ImageOption imgOption) {
+		String hashKey = CacheKeyUtil.hashKeyForDisk(imageUrl);
 		String cacheKey = CacheKeyUtil.getCacheFullKey(hashKey, imgOption);
 		BitmapDrawable bd = getBitmapByCacheKey(cacheKey);
 
@@ -284,8 +282,8 @@ public final class RecyclingMemoryCache {
 
 	}
 
-	protected void removeFromMemoryCache(String key, ImageOption imgOption) {
-		String hashKey = CacheKeyUtil.hashKeyForDisk(key);
+	protected void removeFromMemoryCache(String imageUrl, ImageOption imgOption) {
+		String hashKey = CacheKeyUtil.hashKeyForDisk(imageUrl);
 		String cacheKey = CacheKeyUtil.getCacheFullKey(hashKey, imgOption);
 		mMemoryCache.remove(cacheKey);
 		mUnboundCache.remove(cacheKey);
